@@ -1,0 +1,7 @@
+package com.brasator.poply;
+
+/**
+ * Empty on purpose; it declares no members.
+ */
+public class DataBindingInfo {
+}

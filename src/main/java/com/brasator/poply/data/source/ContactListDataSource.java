@@ -1,0 +1,37 @@
+package com.brasator.poply.data.source;
+
+import com.melvitra.support.webservices.v2.DetailLoadedCallback;
+import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.melvitra.support.webservices.v2.PlainLoadedCallback;
+import com.brasator.poply.domain.ContactItem;
+import com.brasator.poply.domain.ContactListItem;
+
+import java.util.List;
+
+/**
+ * Contact-list operations. Results come back through the callback argument, since no method
+ * returns a value.
+ */
+public interface ContactListDataSource {
+
+    public abstract void getContactLists(ListLoadedCallback<ContactListItem> callback);
+
+    /**
+     * The list id is a String here and in getContactsOfContactList, but an int in addContactToList
+     * and deleteContactFromList.
+     */
+    public abstract void deleteContactList(String listId, PlainLoadedCallback callback);
+
+    public abstract void createContactList(String listName, List<ContactItem> contacts, DetailLoadedCallback<ContactListItem> callback);
+
+    public abstract void updateContactList(ContactListItem list, DetailLoadedCallback<ContactListItem> callback);
+
+    public abstract void getContactsOfContactList(String listId, ListLoadedCallback<ContactItem> callback);
+
+    /**
+     * Both per-contact methods pass the updated list back as a ContactListItem.
+     */
+    public abstract void addContactToList(int listId, String contactId, DetailLoadedCallback<ContactListItem> callback);
+
+    public abstract void deleteContactFromList(int listId, String contactId, DetailLoadedCallback<ContactListItem> callback);
+}

@@ -1,0 +1,19 @@
+package com.brasator.poply.data.source;
+
+import com.melvitra.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.domain.ConsentItem;
+
+/**
+ * A ConsentItem goes out, and a ConsentItem comes back in the callback.
+ */
+public interface GDPRDataSource {
+
+
+    void getGDPR(ConsentItem consent, DetailLoadedCallback<ConsentItem> callback);
+
+    /**
+     * The parameter is a whole ConsentItem, whatever its name says.
+     */
+    void postGDPR(ConsentItem inviteeID, DetailLoadedCallback<ConsentItem> callback);
+
+}

@@ -1,0 +1,20 @@
+package com.brasator.poply.data.source.pixabay.support.webservices.v2;
+
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
+
+import java.util.List;
+
+@SuppressWarnings("unused")
+public interface ListLoadedCallback<ItemInterface extends Item> extends ResponseCallback {
+
+
+    void onList(List<ItemInterface> itemList, ListResponseInfo responseInfo);
+
+    interface ListResponseInfo extends ResponseInfo {
+        /**
+         * Size reported by the response body; it is zero on every failure path.
+         */
+        int overallSize();
+    }
+
+}

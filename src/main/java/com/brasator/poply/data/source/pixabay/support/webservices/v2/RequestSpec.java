@@ -1,0 +1,7 @@
+package com.brasator.poply.data.source.pixabay.support.webservices.v2;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface RequestSpec {
+}

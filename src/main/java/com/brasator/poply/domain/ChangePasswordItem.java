@@ -1,0 +1,12 @@
+package com.brasator.poply.domain;
+
+import com.melvitra.support.webservices.v2.domain.Item;
+
+/**
+ * There are getters only; nothing here requires password and confirmPassword to match.
+ */
+public interface ChangePasswordItem extends Item {
+    String password();
+    String confirmPassword();
+    String currentPassword();
+}

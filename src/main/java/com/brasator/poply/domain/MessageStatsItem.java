@@ -1,0 +1,10 @@
+package com.brasator.poply.domain;
+
+import com.melvitra.support.webservices.v2.domain.Item;
+
+public interface MessageStatsItem extends Item {
+	/**
+	 * This is a primitive int count, so it can never be null.
+	 */
+	int unreadMessagesNbr();
+}

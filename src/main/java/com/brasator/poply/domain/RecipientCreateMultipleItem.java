@@ -1,0 +1,18 @@
+package com.brasator.poply.domain;
+
+import com.melvitra.support.webservices.v2.domain.Item;
+
+import java.util.List;
+
+public interface RecipientCreateMultipleItem extends Item {
+    List<RecipientItem> getRecipients();
+
+    boolean contains(RecipientItem concernedRecipient);
+
+    void remove(RecipientItem concernedRecipient);
+
+    /**
+     * The method is named setContacts but takes a list of RecipientItem.
+     */
+    void setContacts(List<RecipientItem> recipients);
+}

@@ -1,0 +1,9 @@
+package com.brasator.poply.domain;
+
+import com.melvitra.support.webservices.v2.domain.Item;
+
+/**
+ * Declares no members; it only marks a type as an Item.
+ */
+public interface ResetPasswordItem extends Item {
+}

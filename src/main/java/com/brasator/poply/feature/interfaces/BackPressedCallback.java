@@ -1,0 +1,9 @@
+package com.brasator.poply.feature.interfaces;
+
+/**
+ * Back-press hook: canGoBack reports whether onBackPressed has anything to do.
+ */
+public interface BackPressedCallback {
+    boolean canGoBack();
+    void onBackPressed();
+}

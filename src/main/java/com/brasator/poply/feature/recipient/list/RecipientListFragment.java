@@ -1,0 +1,7 @@
+package com.brasator.poply.feature.recipient.list;
+
+/**
+ * Declares no members.
+ */
+interface RecipientListFragment {
+}

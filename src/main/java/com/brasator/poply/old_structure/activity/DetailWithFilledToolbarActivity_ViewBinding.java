@@ -1,0 +1,46 @@
+package com.brasator.poply.old_structure.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brasator.poply.R;
+
+/**
+ * Copies the toolbar view from the inflated layout into the activity's field when ButterKnife.bind
+ * runs.
+ */
+public class DetailWithFilledToolbarActivity_ViewBinding implements Unbinder {
+  private DetailWithFilledToolbarActivity target;
+
+  @UiThread
+  public DetailWithFilledToolbarActivity_ViewBinding(DetailWithFilledToolbarActivity target) {
+    // Views are looked up from the window's decor view, so setContentView must run before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DetailWithFilledToolbarActivity_ViewBinding(DetailWithFilledToolbarActivity target,
+      View source) {
+    this.target = target;
+
+    // Fails if the layout has no R.id.toolbar view of type Toolbar.
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DetailWithFilledToolbarActivity target = this.target;
+    // unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.brasator.poply.old_structure.fragment.invite;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brasator.poply.R;
+
+/**
+ * Shows a yes/no question and closes the host activity with a result code for the button pressed.
+ */
+public class WeSeeATrendFragment extends Fragment {
+	private static final String TAG = WeSeeATrendFragment.class.getSimpleName();
+	/**
+	 * This must differ from RESULT_OK (-1) and RESULT_CANCELED (0) so the caller can tell "no"
+	 * apart from a close.
+	 */
+	public static int RESULT_NO = 555;
+
+	public static WeSeeATrendFragment newInstance() {
+		return new WeSeeATrendFragment();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_we_see_a_trend, container, false);
+		ButterKnife.bind(this, view);
+		return view;
+	}
+
+	@OnClick(R.id.btn_close)
+	public void onClickedCancel() {
+		getActivity().setResult(Activity.RESULT_CANCELED);
+		getActivity().finish();
+	}
+
+	@OnClick(R.id.btn_yes)
+	public void onClickedYes() {
+		getActivity().setResult(Activity.RESULT_OK);
+		getActivity().finish();
+	}
+
+	@OnClick(R.id.btn_no)
+	public void onClickedNo() {
+		getActivity().setResult(RESULT_NO);
+		getActivity().finish();
+	}
+}

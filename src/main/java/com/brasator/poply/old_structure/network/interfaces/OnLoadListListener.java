@@ -1,0 +1,14 @@
+package com.brasator.poply.old_structure.network.interfaces;
+
+import com.brasator.poply.data.source.remote.PoplyApiModel;
+
+import java.util.List;
+
+/**
+ * Callback pair for calls that yield a list of PoplyApiModel, with isLoadedAll passed alongside
+ * the list.
+ */
+public interface OnLoadListListener {
+    void onListLoaded(List<PoplyApiModel> list, boolean isLoadedAll);
+    void onListLoadError(int typeOfCall, String responseMsg, Throwable t);
+}

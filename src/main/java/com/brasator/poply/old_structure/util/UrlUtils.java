@@ -1,0 +1,10 @@
+package com.brasator.poply.old_structure.util;
+
+import android.app.Activity;
+
+public final class UrlUtils
+{
+    public static void openCustomChromeTab(Activity activity, String url)
+    {
+    }
+}

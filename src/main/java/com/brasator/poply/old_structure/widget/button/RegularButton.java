@@ -1,0 +1,56 @@
+package com.brasator.poply.old_structure.widget.button;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.brasator.poply.old_structure.behaviour.CustomMoveUpBehavior;
+
+/**
+ * Inside a CoordinatorLayout this button uses CustomMoveUpBehavior by default.
+ */
+@CoordinatorLayout.DefaultBehavior(CustomMoveUpBehavior.class)
+public class RegularButton extends AppCompatButton {
+
+  /**
+   * The typeface is shared by all RegularButtons so the asset is loaded once. If loading fails it
+   * stays null and the next instance tries again.
+   */
+  private static Typeface sTypeFace;
+
+  public RegularButton(Context context) {
+    super(context);
+    init();
+  }
+
+  public RegularButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init();
+  }
+
+  public RegularButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init();
+  }
+
+  private void init() {
+    // Asset fonts are skipped in the layout editor.
+    if (isInEditMode()) {
+      return;
+    }
+
+    try {
+      if (sTypeFace == null) {
+        sTypeFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/Oxygen-Regular.ttf");
+      }
+      setTypeface(sTypeFace);
+
+    } catch (Exception e) {
+      Log.w(RegularButton.class.getSimpleName(), "Font could not be loaded");
+    }
+  }
+}
