@@ -3,7 +3,7 @@ package com.brasator.poply.data;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.data.source.CreateEditEventDataSource;
 import com.brasator.poply.data.source.local.BaseCreateEditEventDataSourceManager;
 import com.brasator.poply.data.source.local.CreateEventDataManager;

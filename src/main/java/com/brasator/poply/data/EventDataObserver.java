@@ -1,6 +1,6 @@
 package com.brasator.poply.data;
 
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.domain.ContactItem;
 import com.brasator.poply.domain.ContactListItem;
 import com.brasator.poply.domain.EventItem;

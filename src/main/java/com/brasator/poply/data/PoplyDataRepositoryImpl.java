@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.melvitra.push.PushWebservice;
-import com.melvitra.support.webservices.v2.DetailLoadedCallback;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
-import com.melvitra.support.webservices.v2.PlainLoadedCallback;
-import com.melvitra.support.webservices.v2.domain.Item;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.PlainLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 import com.brasator.poply.R;
 import com.brasator.poply.application.PixabayWebserviceConfiguration;
 import com.brasator.poply.application.Poply;

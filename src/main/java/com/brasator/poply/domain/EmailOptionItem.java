@@ -1,6 +1,6 @@
 package com.brasator.poply.domain;
 
-import com.melvitra.support.webservices.v2.domain.Item;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.brasator.poply.domain;
 
 import android.net.Uri;
 
-import com.melvitra.support.webservices.v2.domain.Item;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -2,7 +2,7 @@ package com.brasator.poply.data.source;
 
 import android.net.Uri;
 
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.data.source.local.BaseCreateEditEventDataSourceManager;
 import com.brasator.poply.data.source.remote.Template;
 import com.brasator.poply.data.source.remote.UploadPhotoEntity;

@@ -1,8 +1,8 @@
 package com.brasator.poply.data.source;
 
-import com.melvitra.support.webservices.v2.DetailLoadedCallback;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
-import com.melvitra.support.webservices.v2.PlainLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.PlainLoadedCallback;
 import com.brasator.poply.domain.EventItem;
 
 /**

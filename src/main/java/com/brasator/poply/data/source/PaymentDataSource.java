@@ -1,7 +1,7 @@
 package com.brasator.poply.data.source;
 
-import com.melvitra.support.webservices.v2.DetailLoadedCallback;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.PaymentSettingItem;
 import com.brasator.poply.domain.PurchaseHistoryItem;

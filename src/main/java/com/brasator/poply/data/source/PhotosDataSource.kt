@@ -1,6 +1,6 @@
 package com.brasator.poply.data.source
 
-import com.melvitra.support.webservices.v2.DetailLoadedCallback
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback
 import com.brasator.poply.data.source.remote.UploadPhotoEntity
 import com.brasator.poply.domain.PhotoItem
 

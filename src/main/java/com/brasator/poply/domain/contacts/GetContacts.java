@@ -1,7 +1,7 @@
 package com.brasator.poply.domain.contacts;
 
 import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.ContactItem;
 

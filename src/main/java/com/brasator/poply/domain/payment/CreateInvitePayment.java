@@ -47,7 +47,7 @@ public class CreateInvitePayment extends UseCase<CreateInvitePayment.RequestValu
          */
         private final String price;
 
-        public RequestValues(@NonNull EventItem event, @NonNull String orderId, @NonNull String productId,
+        public RequestValues(@Nullable EventItem event, @NonNull String orderId, @NonNull String productId,
                              @NonNull String paymentToken, @NonNull String price) {
             this.event = event;
             this.orderId = orderId;

@@ -1,6 +1,6 @@
 package com.brasator.poply.domain.videos;
 
-import com.melvitra.support.webservices.v2.domain.Item;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
 /**
  * Parameters returned by the signature request and handed on to the upload calls.

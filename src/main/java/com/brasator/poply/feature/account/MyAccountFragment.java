@@ -345,7 +345,7 @@ public class MyAccountFragment extends Fragment {
 
             @Override
             public String tag() {
-                return "GetMember";
+                return "DeleteAccount";
             }
         };
         Poply.get().requestAllowanceHandler().registerForRequest(listener);

@@ -49,7 +49,7 @@ class GoPremiumPresenter : BaseObservable(), GoPremiumContract.Presenter {
         // "isTrialAvailable", where a null subscription state counts as available.
         hasFreeTrial = billingHelper.subscriptionOffer().any {
             it.offerTags.contains("free-trial")
-        } && billingHelper.subscriptionState()?.isTrialAvailable ?: true
+        } && billingHelper.subscriptionState()?.isTrialAvailable() ?: true
     }
 
     /**
@@ -199,7 +199,7 @@ class GoPremiumPresenter : BaseObservable(), GoPremiumContract.Presenter {
         Poply.get().navigator().showFragment(
             FreeVsPremiumFragment.newInstance(),
             R.id.root,
-            addToBackStack = true
+            true
         )
     }
 

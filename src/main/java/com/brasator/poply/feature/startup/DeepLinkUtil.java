@@ -38,9 +38,9 @@ public class DeepLinkUtil {
         if (segments != null) {
             int numOFSegments = segments.size();
             if (numOFSegments >= 1) {
-                String inviteId = segments.get(numOFSegments - 1);
+                String recipientId = segments.get(numOFSegments - 1);
 
-                deepLinkHandler.handleData(TYPE_DETAIL_RECIPIENT, null, Integer.valueOf(inviteId), null, null);
+                deepLinkHandler.handleData(TYPE_DETAIL_RECIPIENT, Integer.valueOf(recipientId), null, null, null);
             }
         }
     }

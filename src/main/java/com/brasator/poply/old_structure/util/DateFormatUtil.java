@@ -63,9 +63,9 @@ public final class DateFormatUtil {
         long months = Months.monthsBetween(createdDate, nowDate).getMonths();
         if (months > 0) {
             timeStringBuilder.append(
-                    (months == 1) ? context.getString(R.string.invite_detail_recipient_minute_ago)
+                    (months == 1) ? context.getString(R.string.invite_detail_recipient_month_ago)
                             : String.format(
-                            context.getString(R.string.invite_detail_recipient_minutes_ago),
+                            context.getString(R.string.invite_detail_recipient_months_ago),
                             months));
             return timeStringBuilder.toString();
         }

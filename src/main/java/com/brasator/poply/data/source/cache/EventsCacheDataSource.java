@@ -2,9 +2,9 @@ package com.brasator.poply.data.source.cache;
 
 import android.text.TextUtils;
 
-import com.melvitra.support.webservices.v2.DetailLoadedCallback;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
-import com.melvitra.support.webservices.v2.PlainLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.PlainLoadedCallback;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.EventItem;

@@ -405,6 +405,14 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         eventItem.descTx(descTx);
     }
     @Override
+    public void setTitleTx(String eventKey, String titleTx) {
+        eventItem.titleTx(titleTx);
+    }
+    @Override
+    public void setDescriptionText(String eventKey, String descriptionText) {
+        eventItem.descTx(descriptionText);
+    }
+    @Override
     public void setLocalPath(String eventKey, int containerId, Uri localPath) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {

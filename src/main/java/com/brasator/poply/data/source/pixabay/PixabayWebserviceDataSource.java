@@ -2,7 +2,7 @@ package com.brasator.poply.data.source.pixabay;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.melvitra.support.webservices.v2.DetailLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
 import com.brasator.poply.data.source.VideoDataSource;
 import com.brasator.poply.data.source.pixabay.support.KeyInterceptor;
 import com.brasator.poply.data.source.pixabay.support.webservices.ApiListResponse;

@@ -1,7 +1,7 @@
 package com.brasator.poply.data.source.remote;
 
 import com.google.gson.annotations.SerializedName;
-import com.melvitra.support.webservices.ApiModel;
+import com.brasator.poply.data.source.pixabay.support.webservices.ApiModel;
 
 /**
  * Gson fills token from "token_tx", and appleLoginDataKey() returns it unchanged.

@@ -233,7 +233,7 @@ public final class UserSettings {
                 .putInt(PAYMENT_SETTING_CHOOSE_PHOTO, setting.getChoosePhotoInd())
                 .putInt(PAYMENT_SETTING_UNSPLASH_PHOTO, setting.getUnsplashPhotoInd())
                 .putInt(PAYMENT_SETTING_TAKE_VIDEO, setting.getTakeVideoInd())
-                .putInt(PAYMENT_SETTING_CHOOSE_VIDEO, setting.getChoosePhotoInd())
+                .putInt(PAYMENT_SETTING_CHOOSE_VIDEO, setting.getChooseVideoInd())
                 .putInt(PAYMENT_SETTING_PIXABAY_VIDEO, setting.getPixabayVideoInd()).apply();
     }
 

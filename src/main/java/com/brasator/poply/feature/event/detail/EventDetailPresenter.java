@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
-import com.melvitra.support.webservices.utils.DateFormatters;
+import com.brasator.poply.data.source.pixabay.support.webservices.utils.DateFormatters;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.common.FirebaseAnalyticsUtils;

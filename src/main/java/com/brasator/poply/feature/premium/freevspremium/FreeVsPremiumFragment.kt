@@ -24,10 +24,10 @@ class FreeVsPremiumFragment : Fragment() {
         // The description is formatted with the recipient limit from UserSettings, so the
         // displayed cap follows the user's settings instead of a number fixed in the string
         // resource.
-        binding.enumerationGuests.description = getString(
+        binding.enumerationGuests.setDescription(getString(
             R.string.free_vs_premium_feature_7,
             UserSettings.getMaxRecipientLimit(context)
-        )
+        ))
 
         setupClicks()
 

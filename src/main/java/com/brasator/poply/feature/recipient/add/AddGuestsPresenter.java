@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
-import com.melvitra.support.webservices.v2.ListLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.common.ScreenshotUtils;
 import com.brasator.poply.data.source.remote.Recipient;

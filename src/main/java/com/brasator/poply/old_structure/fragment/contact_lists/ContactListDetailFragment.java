@@ -302,10 +302,10 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 
 																				   }
 																			   },
-																				new SourceSelectionBottomSheet.ImageInteractionListener()
+																				new SourceSelectionBottomSheet.ProfileImageCallback()
 																				{
 																					@Override
-																					public void onImageChange(ProfileImageItem image)
+																					public void setProfileImage(ProfileImageItem image)
 																					{
 																						if(image == null)
 																						{

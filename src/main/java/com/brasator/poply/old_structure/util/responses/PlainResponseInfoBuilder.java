@@ -1,6 +1,6 @@
 package com.brasator.poply.old_structure.util.responses;
 
-import com.melvitra.support.webservices.v2.PlainLoadedCallback;
+import com.brasator.poply.data.source.pixabay.support.webservices.v2.PlainLoadedCallback;
 
 public class PlainResponseInfoBuilder
 {

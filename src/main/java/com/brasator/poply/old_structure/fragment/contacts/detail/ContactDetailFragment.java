@@ -209,7 +209,7 @@ public class ContactDetailFragment extends Fragment implements RelationAdapter.R
      */
     private void refreshRelations() {
         progress.setVisibility(View.VISIBLE);
-        Poply.webservice().getRelation(UserSettings.getToken(getActivity()), contact.contactId(), new OnLoadListListener<PoplyApiModel>() {
+        Poply.webservice().getRelation(UserSettings.getToken(getActivity()), contact.contactId(), new OnLoadListListener() {
             @Override
             public void onListLoaded(List<PoplyApiModel> data, boolean hasMore) {
                 Log.i(TAG, "[onListLoaded] " + data);

@@ -15,6 +15,19 @@ public interface ListLoadedCallback<ItemInterface extends Item> extends Response
          * Size reported by the response body; it is zero on every failure path.
          */
         int overallSize();
+
+        /**
+         * Paging details. ListResponseCallback reports the body size as size() and 0 for the rest.
+         */
+        int pageIndex();
+
+        int pageSize();
+
+        int size();
+
+        int limit();
+
+        int offset();
     }
 
 }

@@ -10,7 +10,7 @@ public interface PlainLoadedCallback extends ResponseCallback {
         /**
          * Always the body code, even where melvitraStatusCode() falls back to HTTP.
          */
-        Integer status();
+        default Integer status() { return melvitraStatusCode(); }
     }
 
 }

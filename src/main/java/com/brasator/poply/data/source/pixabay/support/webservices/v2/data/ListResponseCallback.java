@@ -194,6 +194,31 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
             }
 
             @Override
+            public int pageIndex() {
+                return 0;
+            }
+
+            @Override
+            public int pageSize() {
+                return 0;
+            }
+
+            @Override
+            public int size() {
+                return overallSize;
+            }
+
+            @Override
+            public int limit() {
+                return 0;
+            }
+
+            @Override
+            public int offset() {
+                return 0;
+            }
+
+            @Override
             public int httpStatusCode() {
                 return httpStatusCode;
             }
