@@ -1,0 +1,41 @@
+package com.brasator.poply;
+
+import android.animation.ValueAnimator;
+import android.preference.PreferenceManager;
+
+import com.brasator.poply.application.Poply;
+import com.brasator.poply.old_structure.config.AppConfig;
+import com.google.firebase.FirebaseApp;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import stubs.backend.PoplyBackend;
+
+/**
+ * The app as it starts on this machine: the real Poply, whose "endpoint" setting is first pointed at the backend
+ * replacement, started on a free local port. Named as the application in robolectric.properties.
+ */
+public class PoplyOnThisMachine extends Poply {
+
+    static PoplyBackend backend;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (backend == null) {
+                backend = PoplyBackend.start(0);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // On a device the manifest's FirebaseInitProvider does this before the app starts; Robolectric starts no providers.
+        FirebaseApp.initializeApp(this);
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(AppConfig.KEY_ENDPOINT, backend.baseUrl() + "api/").commit();
+        // Robolectric draws frames on a virtual clock, where the onboarding's endless confetti would never let the
+        // main looper go idle: animations run as on a device whose animations are turned off.
+        ValueAnimator.setDurationScale(0);
+        super.onCreate();
+    }
+}
