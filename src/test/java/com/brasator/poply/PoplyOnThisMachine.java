@@ -33,9 +33,26 @@ public class PoplyOnThisMachine extends Poply {
         FirebaseApp.initializeApp(this);
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(AppConfig.KEY_ENDPOINT, backend.baseUrl() + "api/").commit();
+        androidRetrofit();
         // Robolectric draws frames on a virtual clock, where the onboarding's endless confetti would never let the
         // main looper go idle: animations run as on a device whose animations are turned off.
         ValueAnimator.setDurationScale(0);
         super.onCreate();
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on a device it is "Dalvik", and Retrofit delivers answers on
+     * the main thread. Under Robolectric the VM is the JVM's, so Retrofit is made to pick the platform a device gives.
+     */
+    private static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }
