@@ -6,6 +6,9 @@ import android.preference.PreferenceManager;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.old_structure.config.AppConfig;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -29,8 +32,9 @@ public class PoplyOnThisMachine extends Poply {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // On a device the manifest's FirebaseInitProvider does this before the app starts; Robolectric starts no providers.
+        // On a device the manifest's providers start before the app; Robolectric starts none.
         FirebaseApp.initializeApp(this);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(AppConfig.KEY_ENDPOINT, backend.baseUrl() + "api/").commit();
         androidRetrofit();

@@ -12,6 +12,7 @@ import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedC
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.PlainLoadedCallback;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 import com.brasator.poply.R;
+import com.brasator.poply.application.CloudinaryWebserviceConfiguration;
 import com.brasator.poply.application.PixabayWebserviceConfiguration;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.application.WebserviceConfiguration;
@@ -96,9 +97,7 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
         this.eventDataObserver = new EventEventDataObserverImpl(this);
         this.userDataObserver = new UserDataObserverImpl(this);
         this.pixabayWebserviceDataSource = new PixabayWebserviceDataSource(new PixabayWebserviceConfiguration(context.getResources().getString(R.string.pixabay_webservice_url), context.getResources().getString(R.string.pixabay_key)));
-        // The upload base URL is fixed here instead of being read from resources like the other
-        // endpoints.
-        this.cloudinaryWebserviceDataSource = new CloudinaryWebserviceDataSource(() -> "https://api.cloudinary.com/v1_1/");
+        this.cloudinaryWebserviceDataSource = new CloudinaryWebserviceDataSource(new CloudinaryWebserviceConfiguration(context.getResources().getString(R.string.cloudinary_webservice_url)));
     }
 
     /**

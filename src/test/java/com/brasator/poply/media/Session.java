@@ -1,0 +1,201 @@
+package com.brasator.poply.media;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.brasator.poply.data.source.remote.Invite;
+import com.brasator.poply.data.source.remote.Member;
+import com.brasator.poply.domain.EventItem;
+import com.brasator.poply.domain.event.Create;
+import com.brasator.poply.domain.user.Register;
+import com.brasator.poply.domain.user.VerifyUser;
+import com.brasator.poply.old_structure.config.AppConfig;
+import com.brasator.poply.old_structure.enums.LoginType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubs.backend.PoplyBackend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the media and help tests share: a member registered and verified (and an invitation created) through the app's
+ * own use cases, a photo as a gallery hands it on, the next activity asked for, and waiting as App.waitFor does.
+ */
+public final class Session {
+
+    private static PoplyBackend defaultPortBackend;
+
+    private Session() {
+    }
+
+    /** The backend replacement's address, as the app's endpoint setting names it. */
+    public static String backend() {
+        return AppConfig.getDynamicEndpoint().replaceAll("api/$", "");
+    }
+
+    /** Registers a new member by e-mail, then verifies it with the link the backend mailed; returns its e-mail. */
+    public static String loggedInMember() {
+        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        boolean[] done = new boolean[1];
+        UseCaseHandler.getInstance().execute(new Register(),
+                new Register.RequestValues(Member.getMemberForEmailRegistration(email, "Mia Media", false, "secret1"), LoginType.EMAIL),
+                new UseCase.UseCaseCallback<Register.ResponseValues>() {
+                    @Override
+                    public void onSuccess(Register.ResponseValues response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(Register.ResponseValues response) {
+                        fail("register: " + response.errorMessage);
+                    }
+                });
+        waitFor("the registration", () -> done[0]);
+        String[] link = null;
+        for (JsonElement mail : mails()) {
+            if (mail.getAsJsonObject().get("to").getAsString().equals(email)) {
+                link = mail.getAsJsonObject().get("link").getAsString().split("/");
+            }
+        }
+        done[0] = false;
+        UseCaseHandler.getInstance().execute(new VerifyUser(),
+                new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]),
+                new UseCase.UseCaseCallback<VerifyUser.ResponseValues>() {
+                    @Override
+                    public void onSuccess(VerifyUser.ResponseValues response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(VerifyUser.ResponseValues response) {
+                        fail("verify: " + response.errorMessage);
+                    }
+                });
+        waitFor("the verification", () -> done[0]);
+        return email;
+    }
+
+    /** An invitation of the given template the member drafts, created through the app's own use case. */
+    public static EventItem event(int templateId) {
+        Invite invite = new Invite();
+        invite.title("Garden party");
+        invite.eventTypeTemplateId(templateId);
+        EventItem[] event = new EventItem[1];
+        UseCaseHandler.getInstance().execute(new Create(), new Create.RequestValues(invite),
+                new UseCase.UseCaseCallback<Create.ResponseValues>() {
+                    @Override
+                    public void onSuccess(Create.ResponseValues response) {
+                        event[0] = response.event;
+                    }
+
+                    @Override
+                    public void onError(Create.ResponseValues response) {
+                        fail("create: " + response.errorMessage);
+                    }
+                });
+        waitFor("the invitation", () -> event[0] != null);
+        return event[0];
+    }
+
+    private static JsonArray mails() {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend() + "mail").openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Pixabay's search is read from pixabay_webservice_url alone, which names the backend replacement on its default
+     * port: a replacement listens there (one another test run already started serves as well).
+     */
+    public static void pixabayOnThisMachine() {
+        try {
+            if (defaultPortBackend == null) {
+                defaultPortBackend = PoplyBackend.start(PoplyBackend.DEFAULT_PORT);
+            }
+        } catch (BindException e) {
+            // taken: by a backend replacement of another run
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Clicks are swallowed while ButterKnife's static debounce flag, reset by a main-looper post, is left off. */
+    public static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the app asked for, once it is of the given class. */
+    public static Intent next(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName() + " to be started", () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = intent;
+                }
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** A photo in the device's storage, as a gallery app hands it on. */
+    public static Uri photo(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + width + "x" + height + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
