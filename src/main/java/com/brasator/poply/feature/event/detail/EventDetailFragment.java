@@ -316,9 +316,12 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
 
         goPremiumItem = menu.findItem(R.id.action_go_premium);
 
-        // Go premium is offered only for events that are neither premium nor past.
-        boolean isVisible = !Poply.get().eventDetailData().getDetail(eventType).isPremium() && !Poply.get().eventDetailData().getDetail(eventType).isPast();
-        goPremiumItem.setVisible(isVisible);
+        // Go premium is offered only for events that are neither premium nor past. Opened from a
+        // push, the detail is not loaded yet; showAsPremium sets the item once it is.
+        if (Poply.get().eventDetailData().getDetail(eventType) != null) {
+            boolean isVisible = !Poply.get().eventDetailData().getDetail(eventType).isPremium() && !Poply.get().eventDetailData().getDetail(eventType).isPast();
+            goPremiumItem.setVisible(isVisible);
+        }
 
         MenuItem messagingItem = menu.findItem(R.id.action_messaging);
         View actionView = messagingItem.getActionView();
