@@ -2216,7 +2216,8 @@ final class PoplyApi {
     // payments and photos
 
     private Object payInvite(Call c, Member m, String[] p) {
-        JsonObject inv = hosted(m, p[0]);
+        // Invite id 0: a subscription bought without an event (the app sends 0 when it has none).
+        JsonObject inv = "0".equals(p[0]) ? null : hosted(m, p[0]);
         JsonObject b = c.json();
         if (empty(s(b, "google_payment_token")) || empty(s(b, "google_product_id"))) {
             throw fail(400, "The purchase is incomplete.");
@@ -2234,13 +2235,15 @@ final class PoplyApi {
                 s(inv, "event_type_template_image_url"), "payment_price_tx", priceText, "price", price,
                 "consumed_data", null, "consumend_cnt", 1, "consumed_dttm", now(), "refund_dttm", null,
                 "payment_dttm", now(), "create_dttm", now(), "google_order_id", s(b, "google_order_id")));
-        put(inv, "premium_ind", 1);
+        if (inv != null) {
+            put(inv, "premium_ind", 1);
+        }
         if (s(b, "google_product_id").toLowerCase(Locale.ROOT).contains("sub")) {
             m.subscriptionEnd = J.utc(Instant.now().plusSeconds(365L * 24 * 3600));
             m.subscriptionProduct = s(b, "google_product_id");
             m.subscriptionPrice = priceText;
         }
-        return inv.deepCopy();
+        return inv == null ? null : inv.deepCopy();
     }
 
     private Object paymentHistory(Call c, Member m, String[] p) {

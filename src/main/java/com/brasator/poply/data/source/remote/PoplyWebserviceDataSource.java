@@ -616,16 +616,14 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
                                     String country,
                                     String currency,
                                     DetailLoadedCallback<EventItem> callback) {
-        // When eventItem is null no request is sent and the callback is never invoked.
-        if (eventItem != null) {
-            Integer inviteId = eventItem.inviteId();
-            CreateInvitePaymentRequestBody requestBody = new CreateInvitePaymentRequestBody(orderId, type, country, currency);
+        // A subscription bought without an event is stored under invite id 0.
+        Integer inviteId = eventItem != null ? eventItem.inviteId() : 0;
+        CreateInvitePaymentRequestBody requestBody = new CreateInvitePaymentRequestBody(orderId, type, country, currency);
 
-            // This builds a new Retrofit instance and OkHttp client with the 250-second upload
-            // timeouts on every payment call. Nothing caches it, so it shares no connection pool
-            // with api.
-            configureRetrofit(true).createInvitePayment(token, inviteId, requestBody).enqueue(new DetailResponseCallback<>(callback));
-        }
+        // This builds a new Retrofit instance and OkHttp client with the 250-second upload
+        // timeouts on every payment call. Nothing caches it, so it shares no connection pool
+        // with api.
+        configureRetrofit(true).createInvitePayment(token, inviteId, requestBody).enqueue(new DetailResponseCallback<>(callback));
     }
 
     @Override
