@@ -395,7 +395,7 @@ public class Poply extends MultiDexApplication {
         return navigator;
     }
 
-    private void initializeRepositories() {
+    public void initializeRepositories() {
         poplyDataRepository = DataRepositoryFactory.get(this);
         eventDataRepository = DataRepositoryFactory.getDetailRepository();
     }

@@ -2,61 +2,50 @@ package com.brasator.poply.requesthandler;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Set;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
- * Runs one request per tag at a time. Requests of different tags run side by side, requests of a
- * running tag wait in registration order until done releases the tag.
+ * Allows one request at a time. A request registered while another runs waits, in registration
+ * order, until done releases the running one; clear forgets the running and the waiting requests.
  */
 public class RequestAllowanceHandlerImpl implements RequestAllowanceHandler {
     private static final String TAG = "RequestAllowanceHandler";
 
-    private final Set<String> runningTags = new HashSet<>();
-    private final List<RequestListener> waitingRequests = new ArrayList<>();
+    private final Deque<RequestListener> waitingRequests = new ArrayDeque<>();
+    private RequestListener runningRequest;
 
     @Override
     public void registerForRequest(RequestListener listener) {
-        final String tag = listener.tag();
         synchronized (this) {
-            if (runningTags.contains(tag)) {
-                Log.v(TAG, "[registerForRequest] " + tag + " waits for the running one");
+            if (runningRequest != null) {
+                Log.v(TAG, "[registerForRequest] " + listener.tag() + " waits for " + runningRequest.tag());
                 waitingRequests.add(listener);
                 return;
             }
-            runningTags.add(tag);
+            runningRequest = listener;
         }
         // Executed outside the lock, so a callback calling done on another thread never waits on it.
-        listener.execute(tag);
+        listener.execute(listener.tag());
     }
 
     @Override
     public void done(String tag) {
-        RequestListener next = null;
+        RequestListener next;
         synchronized (this) {
-            runningTags.remove(tag);
-            final Iterator<RequestListener> iterator = waitingRequests.iterator();
-            while (iterator.hasNext()) {
-                final RequestListener listener = iterator.next();
-                if (listener.tag().equals(tag)) {
-                    iterator.remove();
-                    runningTags.add(tag);
-                    next = listener;
-                    break;
-                }
+            if (runningRequest == null || !runningRequest.tag().equals(tag)) {
+                return;
             }
+            next = runningRequest = waitingRequests.poll();
         }
         if (next != null) {
-            next.execute(tag);
+            next.execute(next.tag());
         }
     }
 
     @Override
     public synchronized void clear() {
-        runningTags.clear();
+        runningRequest = null;
         waitingRequests.clear();
     }
 }

@@ -43,6 +43,7 @@ public class ChangeEndpointPresenter implements ChangeEndpointContract.Presenter
         Poply.get().data().clearTypes();
         try {
             Poply.webservice().updateEndpoint();
+            Poply.get().initializeRepositories();
         } catch (IllegalArgumentException ex) {
             view.showInvalidEndpointError();
             return;

@@ -1,0 +1,301 @@
+package com.brasator.poply.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brasator.poply.R;
+import com.brasator.poply.application.Poply;
+import com.brasator.poply.data.source.remote.Member;
+import com.brasator.poply.data.source.settings.UserSettings;
+import com.brasator.poply.domain.user.Register;
+import com.brasator.poply.domain.user.VerifyUser;
+import com.brasator.poply.feature.account.MyAccountFragment;
+import com.brasator.poply.feature.account.ProfileActivity;
+import com.brasator.poply.feature.home.HomeActivity;
+import com.brasator.poply.feature.onboarding.OnboardingActivity;
+import com.brasator.poply.feature.startup.SplashActivity;
+import com.brasator.poply.feature.walkthrough.WalkthroughActivity;
+import com.brasator.poply.old_structure.enums.LoginType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubs.backend.PoplyBackend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the account screens as a user would, and reads what the backend replacement mailed. */
+final class Account {
+
+    static final String PASSWORD = "secret1";
+    private static int count;
+
+    private Account() {
+    }
+
+    /** ButterKnife swallows clicks until a main-looper post that an earlier test may have left undone. */
+    static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static String newEmail() {
+        return "member" + (++count) + "." + System.nanoTime() + "@example.com";
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, once it is of the given class, started as Android would. */
+    static <T extends Activity> T follow(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName() + " to be started", () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /** A new user starts the app and closes the walkthrough. */
+    static OnboardingActivity onboarding() {
+        start(new Intent(Intent.ACTION_MAIN));
+        if (!UserSettings.hasSeenWalkthrough(Poply.get())) {
+            follow(WalkthroughActivity.class).findViewById(R.id.action_close).performClick();
+        }
+        return follow(OnboardingActivity.class);
+    }
+
+    static SplashActivity start(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Opens a link of an e-mail the way the app's e-mails wrap it (a link parameter on this machine's host). */
+    static SplashActivity open(String link) {
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/?link=" + Uri.encode(link))));
+    }
+
+    /** The backend replacement's address (a logout resets the app's endpoint setting, so it is not read there). */
+    static String server() {
+        try {
+            Field backend = Class.forName("com.brasator.poply.PoplyOnThisMachine").getDeclaredField("backend");
+            backend.setAccessible(true);
+            return ((PoplyBackend) backend.get(null)).baseUrl();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The e-mails the backend sent, as its /mail page lists them. */
+    private static JsonArray outbox(String server) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server + "mail").openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The link of the last e-mail the backend sent to the address. */
+    static String lastLink(String to) {
+        return lastLink(server(), to);
+    }
+
+    static String lastLink(String server, String to) {
+        String link = null;
+        for (JsonElement mail : outbox(server)) {
+            if (to.equalsIgnoreCase(mail.getAsJsonObject().get("to").getAsString())) {
+                link = mail.getAsJsonObject().get("link").getAsString();
+            }
+        }
+        return link;
+    }
+
+    static int mailsTo(String to) {
+        int n = 0;
+        for (JsonElement mail : outbox(server())) {
+            n += to.equalsIgnoreCase(mail.getAsJsonObject().get("to").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** What another member's app (or the server's own side) does: one call to the backend's API, its answer's envelope. */
+    static JsonObject api(String method, String path, String token, String json) {
+        return api(server(), method, path, token, json);
+    }
+
+    static JsonObject api(String server, String method, String path, String token, String json) {
+        try {
+            HttpURLConnection call = (HttpURLConnection) new URL(server + "api/" + path).openConnection();
+            call.setRequestMethod(method);
+            if (token != null) {
+                call.setRequestProperty("Authorization-Token", token);
+            }
+            if (json != null) {
+                call.setDoOutput(true);
+                call.setRequestProperty("Content-Type", "application/json");
+                call.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream body = call.getResponseCode() < 400 ? call.getInputStream() : call.getErrorStream();
+            try (InputStreamReader in = new InputStreamReader(body, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a member and verifies the address through the app's own use cases; the app is then logged in. */
+    static String registerVerified(String name) {
+        String email = register(name);
+        String[] link = lastLink(email).split("/");
+        run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
+        return email;
+    }
+
+    /** The member starts the app, is taken home and opens My account from the drawer's header. */
+    static HomeActivity myAccount() {
+        start(new Intent(Intent.ACTION_MAIN));
+        HomeActivity home = follow(HomeActivity.class);
+        click(home, R.id.profile);
+        waitFor("My account", () -> home.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof MyAccountFragment);
+        return home;
+    }
+
+    /** From My account, a button that opens a ProfileActivity screen once the member has loaded. */
+    static ProfileActivity open(Activity home, int button) {
+        waitFor("the member", () -> home.findViewById(button).isEnabled());
+        click(home, button);
+        return follow(ProfileActivity.class);
+    }
+
+    /** Answers the app's latest alert dialog with its positive button. */
+    static void confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the app out through its own repository, as the account screens do. */
+    static void logout() {
+        Poply.get().data().logout(info -> { });
+        waitFor("logout", () -> !UserSettings.isLoggedIn(Poply.get()));
+    }
+
+    /** Registers a member through the app's own use case, leaving the address unverified. */
+    static String register(String name) {
+        String email = newEmail();
+        run(new Register(), new Register.RequestValues(
+                Member.getMemberForEmailRegistration(email, name, false, PASSWORD), LoginType.EMAIL));
+        return email;
+    }
+
+    private static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> void run(UseCase<Q, P> useCase, Q values) {
+        boolean[] done = new boolean[1];
+        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
+            @Override
+            public void onSuccess(P response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(P response) {
+                fail(useCase.getClass().getSimpleName() + " failed");
+            }
+        });
+        waitFor(useCase.getClass().getSimpleName(), () -> done[0]);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with the id nearest to where the screen shows the text, once it does. */
+    static View near(Activity screen, String text, int id) {
+        View[] shown = new View[1];
+        waitFor(text, () -> (shown[0] = find(screen.getWindow().getDecorView(), text)) != null);
+        View view = shown[0];
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every text the screen holds, shown or not. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}
