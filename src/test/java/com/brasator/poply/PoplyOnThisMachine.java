@@ -1,6 +1,7 @@
 package com.brasator.poply;
 
 import android.animation.ValueAnimator;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.brasator.poply.application.Poply;
@@ -9,17 +10,21 @@ import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 
 import stubs.backend.PoplyBackend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as it starts on this machine: the real Poply, whose "endpoint" setting is first pointed at the backend
  * replacement, started on a free local port. Named as the application in robolectric.properties.
  */
-public class PoplyOnThisMachine extends Poply {
+public class PoplyOnThisMachine extends Poply implements TestLifecycleApplication {
 
     static PoplyBackend backend;
 
@@ -57,6 +62,36 @@ public class PoplyOnThisMachine extends Poply {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * Answers still on their way when a test ends (a logout after a 401, say) are delivered to this app before the next
+     * test's app starts: the main looper runs until it has been quiet for a moment.
+     */
+    @Override
+    public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 5000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 }

@@ -70,6 +70,7 @@ public class PremiumTest {
     /** From the launcher to the event's detail, and its "Go premium" item; the screens left are stopped. */
     private ActivityController<GoPremiumActivity> goPremiumForEvent() {
         home = home();
+        waitFor("the event in the list", () -> home.get().findViewById(R.id.my_event_root) != null);
         home.get().findViewById(R.id.my_event_root).performClick();
         detail = follow(DetailActivity.class);
         home.pause().stop();

@@ -32,7 +32,7 @@ public final class DateConversionUtil {
     }
 
     /**
-     * Reads the string as a wall-clock time of the device zone. An unparseable string gives 0.
+     * Reads the string as a wall-clock time of the device zone. An unparseable or null string gives 0.
      */
     public static long getMillisecondsFromServerFormat(String date) {
         return parse(date, TimeZone.getDefault());
@@ -51,7 +51,7 @@ public final class DateConversionUtil {
         format.setTimeZone(timeZone);
         try {
             return format.parse(date).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Log.w(TAG, "[parse] unparseable date " + date);
             return 0;
         }

@@ -346,7 +346,7 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
             /*
              * If contacts were added.
              */
-            if (Poply.getImportContactManager().getSelectedContactsSize() > 0) {
+            if (!Poply.getImportContactManager().getSelectedContactIds().isEmpty()) {
                 refreshList();
             }
         }

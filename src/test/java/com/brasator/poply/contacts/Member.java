@@ -1,0 +1,255 @@
+package com.brasator.poply.contacts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brasator.poply.R;
+import com.brasator.poply.application.Poply;
+import com.brasator.poply.domain.user.Login;
+import com.brasator.poply.domain.user.Register;
+import com.brasator.poply.domain.user.VerifyUser;
+import com.brasator.poply.feature.home.HomeActivity;
+import com.brasator.poply.feature.startup.SplashActivity;
+import com.brasator.poply.old_structure.config.AppConfig;
+import com.brasator.poply.old_structure.enums.LoginType;
+import com.brasator.poply.requesthandler.RequestAllowanceHandlerImpl;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
+
+import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import static com.brasator.poply.data.source.remote.Member.getMemberForEmailLogin;
+import static com.brasator.poply.data.source.remote.Member.getMemberForEmailRegistration;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A new member, registered, verified and logged in through the app's own use cases, at home. */
+final class Member {
+
+    private Member() {
+    }
+
+    /** ButterKnife's debouncing flag can be left off by the test before, swallowing every click. */
+    static void letClicksThrough() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap, then the main looper runs (which also lets the next tap through the debouncing). */
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            // The main looper's clock moves on as on a device, so frames are drawn and delayed posts run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the next activity the app asked for once it is of the given class, as Android would. */
+    static <T extends Activity> T follow(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(screen)).setup();
+        OPEN.add(0, controller);
+        return controller.get();
+    }
+
+    /** The screens the test opened, newest first. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /**
+     * Lets the requests still running end (their answers would otherwise reach the next test's app), then closes the
+     * screens left open, as leaving the app would, so their presenters let go of them.
+     */
+    static void closeAll() throws ReflectiveOperationException {
+        Field running = RequestAllowanceHandlerImpl.class.getDeclaredField("runningRequest");
+        running.setAccessible(true);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            synchronized (Poply.get().requestAllowanceHandler()) {
+                if (running.get(Poply.get().requestAllowanceHandler()) == null) {
+                    break;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (ActivityController<?> controller : new ArrayList<>(OPEN)) {
+            close(controller.get());
+        }
+    }
+
+    private static void close(Activity screen) {
+        for (ActivityController<?> controller : OPEN) {
+            if (controller.get() == screen) {
+                OPEN.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
+    /** The next activity the app asked for, once it is of the given class. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** Runs a use case and returns its answer, failing on an error. */
+    static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> P run(UseCase<Q, P> useCase, Q values) {
+        Object[] answer = new Object[2];
+        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
+            @Override
+            public void onSuccess(P response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(P response) {
+                answer[1] = response;
+            }
+        });
+        waitFor(useCase.getClass().getSimpleName(), () -> answer[0] != null || answer[1] != null);
+        if (answer[0] == null) {
+            fail(useCase.getClass().getSimpleName() + " failed");
+        }
+        @SuppressWarnings("unchecked") P response = (P) answer[0];
+        return response;
+    }
+
+    /** A new member at home. */
+    static HomeActivity atHome() throws IOException {
+        signIn();
+        return home();
+    }
+
+    /** Registers a new member, follows the link the backend mailed and logs in. */
+    static void signIn() throws IOException {
+        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        run(new Register(), new Register.RequestValues(
+                getMemberForEmailRegistration(email, "Mia Host", false, "secret1"), LoginType.EMAIL));
+        String link = null;
+        for (Object mail : outbox()) {
+            JsonObject o = (JsonObject) mail;
+            if (o.get("to").getAsString().equals(email)) {
+                link = o.get("link").getAsString();
+            }
+        }
+        String[] parts = link.split("/");
+        run(new VerifyUser(), new VerifyUser.RequestValues(parts[parts.length - 1], parts[parts.length - 2]));
+        run(new Login(), new Login.RequestValues(getMemberForEmailLogin(email, "secret1"), LoginType.EMAIL));
+    }
+
+    /** Starts the app from its launcher, which takes the member home. */
+    static HomeActivity home() {
+        Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        return follow(HomeActivity.class);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it, as Android would. */
+    static void back(Activity from, Activity to) {
+        waitFor(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        close(from);
+    }
+
+    /** The e-mails the backend replacement has sent. */
+    static JsonArray outbox() throws IOException {
+        String api = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, null);
+        try (InputStreamReader in = new InputStreamReader(new URL(api.replace("api/", "mail")).openStream(),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonArray();
+        }
+    }
+
+    /** The row of a list that shows the given text, once the list shows it. */
+    static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitFor("a row with " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** The texts a view shows, one a line. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Taps the drawer entry with the given DrawerHelper id (0 events .. 5 what's new). */
+    static void drawer(HomeActivity home, int id) {
+        RecyclerView items = home.findViewById(R.id.nav_view_list);
+        waitFor("drawer", () -> items.findViewHolderForAdapterPosition(id + 1) != null);
+        tap(items.findViewHolderForAdapterPosition(id + 1).itemView.findViewById(R.id.root));
+    }
+}
