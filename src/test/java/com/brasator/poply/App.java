@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +18,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a user would: runs the main looper while the app's requests reach the backend replacement. */
-final class App {
+public final class App {
 
     private App() {
     }
 
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -38,7 +42,7 @@ final class App {
     }
 
     /** Starts the next activity the app asked for, as Android would, once it is of the given class. */
-    static <T extends Activity> T follow(Class<T> screen) {
+    public static <T extends Activity> T follow(Class<T> screen) {
         Intent[] next = new Intent[1];
         waitFor(screen.getSimpleName() + " to be started", () -> {
             Intent intent;
@@ -52,5 +56,24 @@ final class App {
         });
         assertNotNull(next[0]);
         return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /** As waitFor, while the main looper's clock moves on as on a device, so delayed posts and debounces come due. */
+    public static void waitAsTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** ButterKnife's debouncing listener turns clicks off until a main-looper post, which a test may never run. */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

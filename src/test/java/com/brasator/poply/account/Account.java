@@ -1,5 +1,6 @@
 package com.brasator.poply.account;
 
+import com.brasator.poply.App;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -43,7 +44,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubs.backend.PoplyBackend;
 
 import static org.junit.Assert.fail;
@@ -60,9 +60,7 @@ final class Account {
 
     /** ButterKnife swallows clicks until a main-looper post that an earlier test may have left undone. */
     static void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        App.enableClicks();
     }
 
     static String newEmail() {
@@ -70,37 +68,12 @@ final class Account {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.waitFor(what, condition);
     }
 
     /** The next activity the app started, once it is of the given class, started as Android would. */
     static <T extends Activity> T follow(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName() + " to be started", () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
+        return App.follow(screen);
     }
 
     /** A new user starts the app and closes the walkthrough. */

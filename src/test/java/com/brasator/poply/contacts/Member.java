@@ -1,5 +1,6 @@
 package com.brasator.poply.contacts;
 
+import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +29,6 @@ import com.melvitra.support.domain.UseCaseHandler;
 
 import org.robolectric.Robolectric;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -57,9 +57,7 @@ final class Member {
 
     /** ButterKnife's debouncing flag can be left off by the test before, swallowing every click. */
     static void letClicksThrough() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        App.enableClicks();
     }
 
     /** A tap, then the main looper runs (which also lets the next tap through the debouncing). */
@@ -69,22 +67,7 @@ final class Member {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // The main looper's clock moves on as on a device, so frames are drawn and delayed posts run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.waitAsTimePasses(what, condition);
     }
 
     /** Starts the next activity the app asked for once it is of the given class, as Android would. */

@@ -1,5 +1,6 @@
 package com.brasator.poply.event;
 
+import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,7 +46,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,9 +142,7 @@ final class Host {
 
     /** ButterKnife's debouncer re-enables clicks from a main-looper post that a test can leave unrun. */
     static void clicksEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        App.enableClicks();
     }
 
     static String lastMailLink(String to) throws IOException {
@@ -180,21 +177,7 @@ final class Host {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.waitFor(what, condition);
     }
 
     /** The next started activity of that class, started as Android would. */

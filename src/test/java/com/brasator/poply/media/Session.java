@@ -1,5 +1,6 @@
 package com.brasator.poply.media;
 
+import com.brasator.poply.App;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,14 +29,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubs.backend.PoplyBackend;
 
 import static org.junit.Assert.fail;
@@ -147,13 +146,7 @@ public final class Session {
 
     /** Clicks are swallowed while ButterKnife's static debounce flag, reset by a main-looper post, is left off. */
     public static void clicksOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        App.enableClicks();
     }
 
     /** The next activity the app asked for, once it is of the given class. */
@@ -185,17 +178,6 @@ public final class Session {
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        App.waitFor(what, condition);
     }
 }

@@ -1,5 +1,6 @@
 package com.brasator.poply.messaging;
 
+import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +33,6 @@ import com.google.gson.JsonParser;
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -44,11 +44,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -225,32 +223,11 @@ public final class Party {
 
     /** ButterKnife's click debouncer can be left shut by an earlier test; opens it. */
     public static void clicksWork() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        App.enableClicks();
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // The app's clock runs on with the waiting, so its delayed work (debounces, timers) comes due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.waitAsTimePasses(what, condition);
     }
 
     /** Starts the next activity the app asked for, as Android would, once it is of the given class. */

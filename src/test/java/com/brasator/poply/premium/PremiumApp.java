@@ -1,5 +1,6 @@
 package com.brasator.poply.premium;
 
+import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,18 +48,7 @@ final class PremiumApp {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.waitFor(what, condition);
     }
 
     static <T extends Activity> ActivityController<T> follow(Class<T> screen) {
@@ -87,9 +77,7 @@ final class PremiumApp {
 
     /** ButterKnife's click debouncer may be left off by an earlier test: it is switched back on. */
     static void enableClicks() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        App.enableClicks();
     }
 
     /** Taps the view showing the text, or the row around it that takes the tap. */
