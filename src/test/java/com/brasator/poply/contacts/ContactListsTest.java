@@ -2,6 +2,7 @@ package com.brasator.poply.contacts;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.old_structure.activity.CreateContactListActivity;
 import com.brasator.poply.feature.event.management.CreateInviteActivity;
 import com.brasator.poply.old_structure.activity.DetailWithFilledToolbarActivity;
+import com.brasator.poply.old_structure.activity.InviteMoreActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +80,39 @@ public class ContactListsTest {
         assertTrue(texts(family), texts(family).contains("Ann Lee"));
         tap(family.findViewById(R.id.btn_delete));
         waitFor("the list to be gone", () -> !texts(lists).contains("Family"));
+    }
+
+    /** C5 a list's detail: it is renamed, a contact is added to it and another removed. */
+    @Test
+    public void listIsRenamedAndItsContactsChanged() throws Exception {
+        Member.signIn();
+        ContactItem ann = run(new CreateContact(), new CreateContact.RequestValues(Contact.get("Ann Lee", "ann@example.com"), null)).contact;
+        run(new CreateContact(), new CreateContact.RequestValues(Contact.get("Bob Stone", "bob@example.com"), null));
+        run(new CreateContactList(), new CreateContactList.RequestValues("Family", Collections.singletonList(ann)));
+        HomeActivity home = Member.home();
+        Member.drawer(home, 2);
+        RecyclerView lists = home.findViewById(R.id.list);
+        tap(row(lists, "Family").findViewById(R.id.contact_root));
+        DetailWithFilledToolbarActivity family = follow(DetailWithFilledToolbarActivity.class);
+        View screen = family.getWindow().getDecorView();
+        waitFor("the list's contacts", () -> texts(screen).contains("Ann Lee"));
+
+        EditText title = family.findViewById(R.id.list_title);
+        assertTrue(title.requestFocus());
+        title.setText("Relatives");
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the new name in my lists", () -> texts(lists).contains("Relatives"));
+
+        tap(family.findViewById(R.id.btn_add_contact));
+        InviteMoreActivity add = follow(InviteMoreActivity.class);
+        waitFor("the contacts", () -> add.findViewById(R.id.list_contacts) != null);
+        tap(row(add.findViewById(R.id.list_contacts), "Bob Stone").findViewById(R.id.contact_root));
+        tap(add.findViewById(R.id.action_done));
+        waitFor("Bob in the list", () -> texts(row(lists, "Relatives")).contains("Bob Stone"));
+
+        tap(row(family.findViewById(R.id.recipients_list), "Ann Lee").findViewById(R.id.btn_delete));
+        waitFor("Ann out of the list", () -> !texts(row(lists, "Relatives")).contains("Ann Lee"));
+        assertTrue(texts(row(lists, "Relatives")).contains("Bob Stone"));
     }
 
     /** C5 a list is viewed with its contacts, C6 an event is started from it with its contacts as guests. */

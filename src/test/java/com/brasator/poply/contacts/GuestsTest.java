@@ -14,15 +14,19 @@ import com.brasator.poply.data.source.remote.Invite;
 import com.brasator.poply.data.source.remote.Recipient;
 import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.RecipientItem;
+import com.brasator.poply.domain.contactlists.CreateContactList;
 import com.brasator.poply.domain.contacts.CreateContact;
 import com.brasator.poply.domain.event.Create;
 import com.brasator.poply.domain.event.Update;
 import com.brasator.poply.domain.recipient.CreateMultipleRecipients;
 import com.brasator.poply.feature.event.detail.DetailActivity;
 import com.brasator.poply.feature.home.HomeActivity;
+import com.brasator.poply.feature.messaging.newmessage.NewMessageActivity;
 import com.brasator.poply.feature.premium.GoPremiumActivity;
 import com.brasator.poply.feature.recipient.add.AddGuestsActivity;
+import com.brasator.poply.old_structure.activity.OverlayActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +50,8 @@ import static com.brasator.poply.contacts.Member.tap;
 import static com.brasator.poply.contacts.Member.texts;
 import static com.brasator.poply.contacts.Member.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuestsTest {
@@ -69,6 +76,12 @@ public class GuestsTest {
      * contacts are its guests, ready to send (status "D") or sent the invitation ("S"), unless status is null.
      */
     private static DetailActivity event(String status, String... contacts) throws Exception {
+        hosting(status, contacts);
+        return detail();
+    }
+
+    /** As event, without opening it. */
+    private static void hosting(String status, String... contacts) throws Exception {
         Member.signIn();
         List<RecipientItem> guests = new ArrayList<>();
         for (String contact : contacts) {
@@ -91,6 +104,10 @@ public class GuestsTest {
             created.autoSend(1);
             run(new Update(), new Update.RequestValues(created));
         }
+    }
+
+    /** The member's event, opened from home. */
+    private static DetailActivity detail() {
         HomeActivity home = Member.home();
         tap(row(home.findViewById(R.id.list_events), "Garden party").findViewById(R.id.my_event_root));
         return follow(DetailActivity.class);
@@ -181,6 +198,83 @@ public class GuestsTest {
                 && texts(detail.findViewById(R.id.tabs)).contains("0\nNot replied"));
     }
 
+    /** The detail of a guest sent the invitation, opened from the event's not-replied guests. */
+    private static DetailActivity guest(String name) {
+        DetailActivity detail = detail();
+        tap(guestRow(detail, 2, name).findViewById(R.id.contact_root));
+        waitFor("the guest", () -> detail.findViewById(R.id.guest_mail) != null && detail.findViewById(R.id.guest_mail).isShown());
+        return detail;
+    }
+
+    private static boolean mailed(String to) {
+        try {
+            return Member.outbox().toString().contains("\"to\":\"" + to + "\"");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** G3 a guest's address is changed and the invitation resent to it (not to an invalid one). */
+    @Test
+    public void invitationIsResentToChangedAddress() throws Exception {
+        hosting("S", "Ann Lee");
+        DetailActivity detail = guest("Ann Lee");
+        TextView mail = detail.findViewById(R.id.guest_mail);
+        assertTrue(mail.requestFocus());
+        mail.setText("ann@");
+        tap(detail.findViewById(R.id.btn_save_and_resend));
+        assertNotNull("not an address", mail.getError());
+        mail.setText("ann.moved@example.com");
+        tap(detail.findViewById(R.id.btn_save_and_resend));
+        waitFor("the invitation to the new address", () -> mailed("ann.moved@example.com"));
+    }
+
+    /** G3 a guest is added to one of the host's lists: the guest's button counts it. */
+    @Test
+    public void guestIsAddedToList() throws Exception {
+        hosting("S", "Ann Lee");
+        run(new CreateContactList(), new CreateContactList.RequestValues("Family", new ArrayList<>()));
+        DetailActivity detail = guest("Ann Lee");
+        waitFor("the lists", () -> detail.findViewById(R.id.btn_add_to_list_text).isEnabled());
+        tap(detail.findViewById(R.id.btn_add_to_list));
+        OverlayActivity lists = follow(OverlayActivity.class);
+        tap(row(lists.findViewById(R.id.list_contact_lists), "Family").findViewById(R.id.root));
+        back(lists, detail);
+        waitFor("the count", () -> texts(detail.findViewById(R.id.btn_add_to_list)).contains("Added to 1 list"));
+    }
+
+    /** G3 the host messages a guest: the new message screen is addressed to the guest. */
+    @Test
+    public void guestIsMessaged() throws Exception {
+        hosting("S", "Ann Lee");
+        DetailActivity detail = guest("Ann Lee");
+        shadowOf(detail).clickMenuItem(R.id.action_message);
+        NewMessageActivity message = follow(NewMessageActivity.class);
+        waitFor("the addressee", () -> texts(message.getWindow().getDecorView()).contains("Ann Lee"));
+    }
+
+    /** G4 the not-replied guests are filtered by how far they got (the invitation viewed, the mail not opened). */
+    @Test
+    public void notRepliedGuestsAreFiltered() throws Exception {
+        hosting("S", "Vic Viewer", "Bob Stone");
+        for (Object mail : Member.outbox()) {
+            JsonObject o = (JsonObject) mail;
+            if (o.get("to").getAsString().equals("vic.viewer@example.com")) {
+                new URL(o.get("link").getAsString()).openStream().close();
+            }
+        }
+        DetailActivity detail = detail();
+        View guests = (View) guestRow(detail, 2, "Vic Viewer").getParent();
+        RecyclerView chips = null;
+        for (View list = guests; chips == null; list = (View) list.getParent()) {
+            chips = list.findViewById(R.id.list_filter);
+        }
+        tap(row(chips, "Email not opened").findViewById(R.id.root));
+        waitFor("only Bob", () -> texts(guests).contains("Bob Stone") && !texts(guests).contains("Vic Viewer"));
+        tap(row(chips, "All").findViewById(R.id.root));
+        waitFor("everyone", () -> texts(guests).contains("Vic Viewer"));
+    }
+
     /** G4 a guest not yet sent the invitation is removed from the event. */
     @Test
     public void guestIsRemoved() throws Exception {
@@ -202,12 +296,6 @@ public class GuestsTest {
         assertNotNull("not an address", mail.getError());
         mail.setText("dan@example.com");
         tap(detail.findViewById(R.id.btn_resend_invitation));
-        waitFor("the invitation to the new address", () -> {
-            try {
-                return Member.outbox().toString().contains("\"to\":\"dan@example.com\"");
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        waitFor("the invitation to the new address", () -> mailed("dan@example.com"));
     }
 }
