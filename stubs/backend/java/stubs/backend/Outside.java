@@ -228,7 +228,8 @@ final class Outside {
             String id = Catalog.PHOTOS[n][0];
             JsonObject urls = new JsonObject();
             for (String size : new String[]{"full", "regular", "small", "thumb"}) {
-                urls.addProperty(size, Catalog.image(base, "unsplash-" + id + "-" + size));
+                // as Unsplash's, each URL carries a query string the app adds its size parameters to
+                urls.addProperty(size, Catalog.image(base, "unsplash-" + id + "-" + size) + "?ixid=" + id);
             }
             photos.add(obj("id", id, "urls", urls, "user", obj("name", Catalog.PHOTOS[n][1])));
         }

@@ -11,6 +11,7 @@ import com.brasator.poply.data.source.remote.Invite;
 import com.brasator.poply.data.source.remote.Member;
 import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.event.Create;
+import com.brasator.poply.domain.event.GetDetail;
 import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
 import com.brasator.poply.old_structure.config.AppConfig;
@@ -118,6 +119,25 @@ public final class Session {
                 });
         waitFor("the invitation", () -> event[0] != null);
         return event[0];
+    }
+
+    /** The invitation as the app reads it back from the server (GetDetail, forced). */
+    public static EventItem detail(int inviteId) {
+        EventItem[] detail = new EventItem[1];
+        UseCaseHandler.getInstance().execute(new GetDetail(), new GetDetail.RequestValues(inviteId, true),
+                new UseCase.UseCaseCallback<GetDetail.ResponseValues>() {
+                    @Override
+                    public void onSuccess(GetDetail.ResponseValues response) {
+                        detail[0] = response.event;
+                    }
+
+                    @Override
+                    public void onError(GetDetail.ResponseValues response) {
+                        fail("detail: " + response.errorMessage);
+                    }
+                });
+        waitFor("the invitation", () -> detail[0] != null);
+        return detail[0];
     }
 
     private static JsonArray mails() {

@@ -62,6 +62,10 @@ public final class CustomPhotoUtil {
      */
     public static int getRotationOfImageInPath(Uri uri, int rotation) {
         int exifRotation = 0;
+        // An online image (Unsplash) has no local file, so only the crop's rotation counts.
+        if (uri == null) {
+            return (rotation % 360 + 360) % 360;
+        }
         try {
             ExifInterface exif = new ExifInterface(uri.getPath());
             switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
