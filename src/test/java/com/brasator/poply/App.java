@@ -43,6 +43,11 @@ public final class App {
 
     /** Starts the next activity the app asked for, as Android would, once it is of the given class. */
     public static <T extends Activity> T follow(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The next activity the app asked for, once it is of the given class. */
+    public static Intent started(Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
         waitFor(screen.getSimpleName() + " to be started", () -> {
             Intent intent;
@@ -55,7 +60,7 @@ public final class App {
             return false;
         });
         assertNotNull(next[0]);
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
+        return next[0];
     }
 
     /** As waitFor, while the main looper's clock moves on as on a device, so delayed posts and debounces come due. */

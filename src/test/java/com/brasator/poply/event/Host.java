@@ -215,18 +215,7 @@ final class Host {
     }
 
     static Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName() + " to be started", () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
+        return App.started(screen);
     }
 
     /** The first shown view with this id. */
