@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
+import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.login.ForgotPasswordFragment;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.fragment.app.Fragment;
+
 import java.io.IOException;
 import java.net.URL;
 
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 log in with e-mail and A5 reset a forgotten password, from the onboarding screen. */
+/** A1 log in with e-mail, A5 reset a forgotten password and H6 give consent at login, from the onboarding screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -109,5 +112,24 @@ public class LoginTest {
         new URL(Account.lastLink(email) + "?password=renewed1").openStream().close();
         assertEquals(200, Account.api("POST", "member/login", null,
                 "{\"email\":\"" + email + "\",\"password\":\"renewed1\"}").get("statuscode").getAsInt());
+    }
+
+    /** H6: a member who chose not to be tracked is asked at login; accepting saves the consent and leads home. */
+    @Test
+    public void aDoNotTrackMemberGivesConsentAtLogin() {
+        String token = Account.api("POST", "member/login", null, "{\"email\":\"" + email + "\",\"password\":\"" + Account.PASSWORD + "\"}")
+                .getAsJsonObject("detailresponse").get("token_tx").getAsString();
+        Account.api("POST", "member/privacy/do_not_track", token, "{\"email\":\"" + email + "\",\"do_not_track\":1}");
+
+        SignUpActivity login = login(email, Account.PASSWORD);
+        Fragment form = login.getSupportFragmentManager().findFragmentById(R.id.container);
+        Account.waitFor("the consent sheet", () -> !form.getChildFragmentManager().getFragments().isEmpty());
+        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.action_accept).performClick();
+        Account.waitFor("login to close", login::isFinishing);
+        shadowOf(onboarding).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Account.follow(HomeActivity.class);
+        assertEquals(0, Account.api("GET", "member/privacy/do_not_track", UserSettings.getToken(Poply.get()), null)
+                .getAsJsonObject("detailresponse").get("do_not_track").getAsInt());
     }
 }

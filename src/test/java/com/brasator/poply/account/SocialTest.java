@@ -18,9 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +52,7 @@ public class SocialTest {
     }
 
     /** Google's client answers the sign-in intent the screen started, as Play services would. */
-    private static void googleAnswers(SignUpActivity screen, Status status, String id, String email) throws JSONException {
+    private static void googleAnswers(Activity screen, Status status, String id, String email) throws JSONException {
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         Intent answer = new Intent().putExtra("googleSignInStatus", status);
         if (status.isSuccess()) {
@@ -139,5 +141,32 @@ public class SocialTest {
                 .getAsJsonArray("listresponse")) {
             assertFalse(social.toString().contains("\"google\"") && social.toString().contains("token_userid\":\"g-"));
         }
+    }
+
+    /** A10: on a device with Play services, a member links a Google account from Linked accounts. */
+    @Test
+    @Config(shadows = PlayServices.class)
+    public void linksAGoogleAccount() throws JSONException {
+        PlayServices.signInServiceAnswers();
+        String email = Account.registerVerified("Lina Link");
+        HomeActivity home = Account.myAccount();
+        Activity linked = Account.open(home, R.id.btn_linked_accounts);
+        // As on a device, home stops under the profile screen, and the Google client it manages disconnects:
+        // a tap then finds the client so (the switch flips back) and connects it, and a later tap starts Google's sign-in.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
+        android.widget.Switch google = (android.widget.Switch) Account.near(linked, "google", R.id.switch_notification);
+        while (shadowOf(linked).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        Account.waitFor("Google's sign-in", () -> {
+            google.performClick();
+            return shadowOf(linked).peekNextStartedActivityForResult() != null;
+        });
+        googleAnswers(linked, Status.RESULT_SUCCESS, "g-link-" + email, email);
+
+        Account.waitFor("the link", () -> !linked.findViewById(R.id.progress).isShown());
+        assertTrue(((android.widget.Switch) Account.near(linked, "google", R.id.switch_notification)).isChecked());
+        assertTrue(Account.api("GET", "member/social", UserSettings.getToken(Poply.get()), null).toString().contains("g-link-" + email));
     }
 }

@@ -231,6 +231,9 @@ public class LinkedAccountsFragment extends Fragment {
             // google sign in
             if (!googleApiClient.isConnected()) {
                 // With no connected Google client the switch is reset and no sign-in starts.
+                // The activity managing the client disconnects it when it stops: it connects for
+                // the next tap.
+                googleApiClient.connect();
                 adapter.resetConnection();
                 return;
             }

@@ -285,9 +285,6 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             view.hideKeyboard();
         }
 
-        if (isRegistrationInProgress) {
-            return;
-        }
         // Apple login is gated on Play services here. Any status other than SUCCESS ends the
         // attempt with the generic error message.
         int availability =
