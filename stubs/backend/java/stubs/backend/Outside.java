@@ -22,10 +22,8 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -39,11 +37,11 @@ final class Outside {
     static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
-    private static final String CLOUD_SECRET = J.token();
+    /** The account's API secret, which the backend signs with and Cloudinary checks with (every replacement alike). */
+    private static final String CLOUD_SECRET = "local-api-secret";
     private static final String CLOUD_KEY = "local-api-key";
 
     private final String base;
-    private final Set<String> signatures = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     private int uploadCount;
@@ -127,14 +125,17 @@ final class Outside {
 
     // ---- Cloudinary
 
-    /** The signature details the backend hands out for uploads; uploads must carry one of them. */
+    /** The signature details the backend hands out for uploads; uploads must carry a signature made so. */
     JsonObject sign(String preset) {
         long timestamp = Instant.now().getEpochSecond();
         String eager = "sp_auto/m3u8";
-        String signature = sha1("eager=" + eager + "&timestamp=" + timestamp + "&upload_preset=" + preset + CLOUD_SECRET);
-        signatures.add(signature);
+        String signature = signature(eager, String.valueOf(timestamp), preset);
         return obj("signature", signature, "api_key", CLOUD_KEY, "timestamp", timestamp, "upload_preset", preset,
                 "eager", eager, "eager_async", 1, "object_type", 0);
+    }
+
+    private static String signature(String eager, String timestamp, String preset) {
+        return sha1("eager=" + eager + "&timestamp=" + timestamp + "&upload_preset=" + preset + CLOUD_SECRET);
     }
 
     String videoUrl(String publicId) {
@@ -164,7 +165,7 @@ final class Outside {
             }
         }
         String signature = fields.get("signature");
-        if (!empty(signature) && !signatures.contains(signature)) {
+        if (!empty(signature) && !signature.equals(signature(fields.get("eager"), fields.get("timestamp"), fields.get("upload_preset")))) {
             c.json(401, obj("error", obj("message", "Invalid Signature " + signature + ".")));
             return;
         }
