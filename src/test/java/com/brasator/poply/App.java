@@ -6,11 +6,16 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -69,6 +74,25 @@ public final class App {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Runs one of the app's use cases as its screens do, and waits for its answer; an error fails the test. */
+    public static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> P run(UseCase<Q, P> useCase, Q values) {
+        List<P> answer = new ArrayList<>();
+        String name = useCase.getClass().getSimpleName();
+        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
+            @Override
+            public void onSuccess(P response) {
+                answer.add(response);
+            }
+
+            @Override
+            public void onError(P response) {
+                fail(name + " failed");
+            }
+        });
+        waitFor(name, () -> !answer.isEmpty());
+        return answer.get(0);
     }
 
     /** ButterKnife's debouncing listener turns clicks off until a main-looper post, which a test may never run. */

@@ -19,8 +19,10 @@ import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
 import com.brasator.poply.feature.account.MyAccountFragment;
 import com.brasator.poply.feature.account.ProfileActivity;
+import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
+import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
 import com.brasator.poply.feature.walkthrough.WalkthroughActivity;
 import com.brasator.poply.old_structure.enums.LoginType;
@@ -28,8 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +44,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+
 import stubs.backend.PoplyBackend;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the account screens as a user would, and reads what the backend replacement mailed. */
@@ -167,7 +168,7 @@ final class Account {
     static String registerVerified(String name) {
         String email = register(name);
         String[] link = lastLink(email).split("/");
-        run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
+        App.run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
         return email;
     }
 
@@ -204,25 +205,24 @@ final class Account {
     /** Registers a member through the app's own use case, leaving the address unverified. */
     static String register(String name) {
         String email = newEmail();
-        run(new Register(), new Register.RequestValues(
+        App.run(new Register(), new Register.RequestValues(
                 Member.getMemberForEmailRegistration(email, name, false, PASSWORD), LoginType.EMAIL));
         return email;
     }
 
-    private static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> void run(UseCase<Q, P> useCase, Q values) {
-        boolean[] done = new boolean[1];
-        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
-            @Override
-            public void onSuccess(P response) {
-                done[0] = true;
-            }
+    /** Accepts the consent sheet that the sign-up or login screen's current form shows. */
+    static void acceptConsent(SignUpActivity screen) {
+        Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the consent sheet", () -> form.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConsentBottomSheet));
+        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ConsentBottomSheet)
+                .findFirst().get()).getDialog().findViewById(R.id.action_accept).performClick();
+    }
 
-            @Override
-            public void onError(P response) {
-                fail(useCase.getClass().getSimpleName() + " failed");
-            }
-        });
-        waitFor(useCase.getClass().getSimpleName(), () -> done[0]);
+    /** The sign-up or login screen closes with its result, onboarding hands it on, and home opens. */
+    static HomeActivity reachHome(OnboardingActivity onboarding, SignUpActivity screen) {
+        waitFor("the screen to close", screen::isFinishing);
+        shadowOf(onboarding).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return follow(HomeActivity.class);
     }
 
     static void type(Activity screen, int id, String text) {

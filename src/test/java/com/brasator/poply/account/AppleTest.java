@@ -10,8 +10,6 @@ import android.widget.Switch;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
-import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
-import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.apple.AppleDialog;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
@@ -33,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -102,9 +99,7 @@ public class AppleTest {
     }
 
     private void reachesHome(SignUpActivity screen, String email) {
-        Account.waitFor("the screen to close", screen::isFinishing);
-        shadowOf(onboarding).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        Account.follow(HomeActivity.class);
+        Account.reachHome(onboarding, screen);
         // Apple hands over no name here: the member is known by the e-mail address.
         assertEquals(email, UserSettings.getEmail(Poply.get()));
     }
@@ -116,10 +111,7 @@ public class AppleTest {
         SignUpActivity signUp = Account.follow(SignUpActivity.class);
         Account.click(signUp, R.id.btn_apple);
         appleSignsIn(applePage(signUp), email);
-        Fragment form = signUp.getSupportFragmentManager().findFragmentById(R.id.container);
-        Account.waitFor("the consent sheet", () -> form.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConsentBottomSheet));
-        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ConsentBottomSheet)
-                .findFirst().get()).getDialog().findViewById(R.id.action_accept).performClick();
+        Account.acceptConsent(signUp);
         reachesHome(signUp, email);
 
         Account.logout();

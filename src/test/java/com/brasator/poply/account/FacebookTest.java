@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
-import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
@@ -126,17 +125,9 @@ public class FacebookTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static void acceptConsent(Fragment form) {
-        Account.waitFor("the consent sheet", () -> !form.getChildFragmentManager().getFragments().isEmpty());
-        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().get(0)).getDialog()
-                .findViewById(R.id.action_accept).performClick();
-    }
-
     /** The screen closes with its result, onboarding hands it on and home greets the member. */
     private void reachesHome(SignUpActivity screen) {
-        Account.waitFor("the screen to close", screen::isFinishing);
-        shadowOf(onboarding).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        HomeActivity home = Account.follow(HomeActivity.class);
+        HomeActivity home = Account.reachHome(onboarding, screen);
         assertTrue(Account.texts(home.getWindow().getDecorView()).contains("Fiona"));
     }
 
@@ -151,7 +142,7 @@ public class FacebookTest {
     public void registersWithFacebook() {
         SignUpActivity signUp = tapFacebook(R.id.btn_register);
         facebookAnswers(signUp, person(Account.newEmail()));
-        acceptConsent(shown(signUp));
+        Account.acceptConsent(signUp);
         reachesHome(signUp);
         assertTrue(UserSettings.isVerified(Poply.get()));
     }
@@ -177,7 +168,7 @@ public class FacebookTest {
         ((TextView) form.findViewById(R.id.mail)).setText(email);
         ((TextView) form.findViewById(R.id.password)).setText(Account.PASSWORD);
         form.findViewById(R.id.btn_connect).performClick();
-        acceptConsent(shown(signUp));
+        Account.acceptConsent(signUp);
         Account.waitFor("the verify screen", () -> shown(signUp) instanceof VerifyFragment);
         assertEquals(1, Account.mailsTo(email));
         assertFalse(UserSettings.isVerified(Poply.get()));
@@ -229,7 +220,7 @@ public class FacebookTest {
         registeredElsewhere(Account.newEmail(), fiona);
         SignUpActivity signUp = tapFacebook(R.id.btn_register);
         facebookAnswers(signUp, fiona);
-        acceptConsent(shown(signUp));
+        Account.acceptConsent(signUp);
         Account.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         assertEquals("This facebook account is already registered.", ShadowToast.getTextOfLatestToast());
         assertNull(AccessToken.getCurrentAccessToken());

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
-import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.login.ForgotPasswordFragment;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.net.URL;
@@ -57,10 +55,8 @@ public class LoginTest {
     public void logsInWithEmailAndReachesHome() {
         SignUpActivity login = login(email, Account.PASSWORD);
         // The login screen closes with its result, onboarding hands it on and home greets the member.
-        Account.waitFor("login to close", login::isFinishing);
+        HomeActivity home = Account.reachHome(onboarding, login);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        shadowOf(onboarding).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        HomeActivity home = Account.follow(HomeActivity.class);
         assertTrue(Account.texts(home.getWindow().getDecorView()).contains("Lena"));
         assertTrue(UserSettings.isLoggedIn(Poply.get()));
     }
@@ -122,13 +118,8 @@ public class LoginTest {
         Account.api("POST", "member/privacy/do_not_track", token, "{\"email\":\"" + email + "\",\"do_not_track\":1}");
 
         SignUpActivity login = login(email, Account.PASSWORD);
-        Fragment form = login.getSupportFragmentManager().findFragmentById(R.id.container);
-        Account.waitFor("the consent sheet", () -> !form.getChildFragmentManager().getFragments().isEmpty());
-        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().get(0)).getDialog()
-                .findViewById(R.id.action_accept).performClick();
-        Account.waitFor("login to close", login::isFinishing);
-        shadowOf(onboarding).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Account.follow(HomeActivity.class);
+        Account.acceptConsent(login);
+        Account.reachHome(onboarding, login);
         assertEquals(0, Account.api("GET", "member/privacy/do_not_track", UserSettings.getToken(Poply.get()), null)
                 .getAsJsonObject("detailresponse").get("do_not_track").getAsInt());
     }

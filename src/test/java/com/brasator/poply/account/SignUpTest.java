@@ -59,18 +59,11 @@ public class SignUpTest {
         return signUp;
     }
 
-    private static void accept(SignUpActivity signUp) {
-        Fragment form = signUp.getSupportFragmentManager().findFragmentById(R.id.container);
-        Account.waitFor("the consent sheet", () -> !form.getChildFragmentManager().getFragments().isEmpty());
-        ConsentBottomSheet sheet = (ConsentBottomSheet) form.getChildFragmentManager().getFragments().get(0);
-        sheet.getDialog().findViewById(R.id.action_accept).performClick();
-    }
-
     @Test
     public void registersResendsAndVerifiesByTheMailedLink() {
         String email = Account.newEmail();
         SignUpActivity signUp = signUp("Mia Sommer", email, Account.PASSWORD);
-        accept(signUp);
+        Account.acceptConsent(signUp);
 
         Account.waitFor("the verify screen", () -> signUp.getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof VerifyFragment);
@@ -92,7 +85,7 @@ public class SignUpTest {
         String email = Account.newEmail();
         OnboardingActivity onboarding = Account.onboarding();
         SignUpActivity signUp = signUp(onboarding, "Pia Push", email, Account.PASSWORD);
-        accept(signUp);
+        Account.acceptConsent(signUp);
         Account.waitFor("the verify screen", () -> signUp.getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof VerifyFragment);
 
@@ -128,7 +121,7 @@ public class SignUpTest {
 
         Account.type(signUp, R.id.password, Account.PASSWORD);
         Account.click(signUp, R.id.btn_continue);
-        accept(signUp);
+        Account.acceptConsent(signUp);
         Account.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         assertEquals("This e-mail address is already registered.", ShadowToast.getTextOfLatestToast());
         assertFalse(UserSettings.isLoggedIn(Poply.get()));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
-import com.brasator.poply.feature.gdpr.ConsentBottomSheet;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
@@ -65,19 +63,14 @@ public class SocialTest {
 
     /** The screen closes with its result, onboarding hands it on and home greets the member. */
     private void reachesHome(SignUpActivity screen) {
-        Account.waitFor("the screen to close", screen::isFinishing);
-        shadowOf(onboarding).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        HomeActivity home = Account.follow(HomeActivity.class);
+        HomeActivity home = Account.reachHome(onboarding, screen);
         assertTrue(Account.texts(home.getWindow().getDecorView()).contains("Gina"));
     }
 
     private void registerWithGoogle(String email) throws JSONException {
         SignUpActivity signUp = tapGoogle(R.id.btn_register);
         googleAnswers(signUp, Status.RESULT_SUCCESS, "g-" + email, email);
-        Fragment form = signUp.getSupportFragmentManager().findFragmentById(R.id.container);
-        Account.waitFor("the consent sheet", () -> !form.getChildFragmentManager().getFragments().isEmpty());
-        ((ConsentBottomSheet) form.getChildFragmentManager().getFragments().get(0)).getDialog()
-                .findViewById(R.id.action_accept).performClick();
+        Account.acceptConsent(signUp);
         reachesHome(signUp);
         assertTrue(UserSettings.isVerified(Poply.get()));
     }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.brasator.poply.contacts.Member.follow;
 import static com.brasator.poply.contacts.Member.row;
-import static com.brasator.poply.contacts.Member.run;
+import static com.brasator.poply.App.run;
 import static com.brasator.poply.contacts.Member.started;
 import static com.brasator.poply.contacts.Member.tap;
 import static com.brasator.poply.contacts.Member.texts;

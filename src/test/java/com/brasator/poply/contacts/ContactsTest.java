@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.brasator.poply.contacts.Member.back;
 import static com.brasator.poply.contacts.Member.follow;
 import static com.brasator.poply.contacts.Member.row;
-import static com.brasator.poply.contacts.Member.run;
+import static com.brasator.poply.App.run;
 import static com.brasator.poply.contacts.Member.tap;
 import static com.brasator.poply.contacts.Member.texts;
 import static com.brasator.poply.contacts.Member.waitFor;

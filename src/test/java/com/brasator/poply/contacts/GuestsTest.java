@@ -44,7 +44,7 @@ import java.util.List;
 import static com.brasator.poply.contacts.Member.back;
 import static com.brasator.poply.contacts.Member.follow;
 import static com.brasator.poply.contacts.Member.row;
-import static com.brasator.poply.contacts.Member.run;
+import static com.brasator.poply.App.run;
 import static com.brasator.poply.contacts.Member.started;
 import static com.brasator.poply.contacts.Member.tap;
 import static com.brasator.poply.contacts.Member.texts;

@@ -24,8 +24,6 @@ import com.brasator.poply.requesthandler.RequestAllowanceHandlerImpl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.robolectric.Robolectric;
 
@@ -46,7 +44,6 @@ import java.util.function.BooleanSupplier;
 import static com.brasator.poply.data.source.remote.Member.getMemberForEmailLogin;
 import static com.brasator.poply.data.source.remote.Member.getMemberForEmailRegistration;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A new member, registered, verified and logged in through the app's own use cases, at home. */
@@ -132,28 +129,6 @@ final class Member {
         return next[0];
     }
 
-    /** Runs a use case and returns its answer, failing on an error. */
-    static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> P run(UseCase<Q, P> useCase, Q values) {
-        Object[] answer = new Object[2];
-        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
-            @Override
-            public void onSuccess(P response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onError(P response) {
-                answer[1] = response;
-            }
-        });
-        waitFor(useCase.getClass().getSimpleName(), () -> answer[0] != null || answer[1] != null);
-        if (answer[0] == null) {
-            fail(useCase.getClass().getSimpleName() + " failed");
-        }
-        @SuppressWarnings("unchecked") P response = (P) answer[0];
-        return response;
-    }
-
     /** A new member at home. */
     static HomeActivity atHome() throws IOException {
         signIn();
@@ -163,7 +138,7 @@ final class Member {
     /** Registers a new member, follows the link the backend mailed and logs in. */
     static void signIn() throws IOException {
         String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        run(new Register(), new Register.RequestValues(
+        App.run(new Register(), new Register.RequestValues(
                 getMemberForEmailRegistration(email, "Mia Host", false, "secret1"), LoginType.EMAIL));
         String link = null;
         for (Object mail : outbox()) {
@@ -173,8 +148,8 @@ final class Member {
             }
         }
         String[] parts = link.split("/");
-        run(new VerifyUser(), new VerifyUser.RequestValues(parts[parts.length - 1], parts[parts.length - 2]));
-        run(new Login(), new Login.RequestValues(getMemberForEmailLogin(email, "secret1"), LoginType.EMAIL));
+        App.run(new VerifyUser(), new VerifyUser.RequestValues(parts[parts.length - 1], parts[parts.length - 2]));
+        App.run(new Login(), new Login.RequestValues(getMemberForEmailLogin(email, "secret1"), LoginType.EMAIL));
     }
 
     /** Starts the app from its launcher, which takes the member home. */

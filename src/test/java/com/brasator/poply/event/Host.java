@@ -26,8 +26,6 @@ import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +43,6 @@ import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +59,10 @@ final class Host {
 
     /** Registers (Register) and confirms the address from the e-mail's link (VerifyUser), as a new member does. */
     static void member(String email) throws IOException {
-        run(new Register(), new Register.RequestValues(
+        App.run(new Register(), new Register.RequestValues(
                 Member.getMemberForEmailRegistration(email, "Hana Host", false, "secret12"), LoginType.EMAIL));
         String[] link = lastMailLink(email).split("/");
-        run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
+        App.run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
     }
 
     /** Starts the app from the launcher and follows it to the home screen. */
@@ -82,7 +79,7 @@ final class Host {
         if (start != null) {
             Poply.get().eventDetailData().setStartDttm("create", start);
         }
-        EventItem event = run(new Create(), new Create.RequestValues(Poply.get().eventDetailData().getDetail("create"))).event;
+        EventItem event = App.run(new Create(), new Create.RequestValues(Poply.get().eventDetailData().getDetail("create"))).event;
         Poply.get().eventDetailData().reset("create");
         return event;
     }
@@ -98,7 +95,7 @@ final class Host {
         Poply.get().eventDetailData().setDetail("edit", event);
         Poply.get().eventDetailData().statusCd("edit", "S");
         Poply.get().eventDetailData().autoSend("edit", 1);
-        run(new Update(), new Update.RequestValues(Poply.get().eventDetailData().getDetail("edit")));
+        App.run(new Update(), new Update.RequestValues(Poply.get().eventDetailData().getDetail("edit")));
     }
 
     /** Adds guests to the event (CreateMultipleRecipients), not yet sent. */
@@ -111,25 +108,7 @@ final class Host {
             guest.inviteStatus("N");
             guests.add(guest);
         }
-        run(new CreateMultipleRecipients(), new CreateMultipleRecipients.RequestValues(event.inviteId(), guests));
-    }
-
-    /** Runs a use case of the app and waits for its success. */
-    static <Q extends UseCase.RequestValues, R extends UseCase.ResponseValues> R run(UseCase<Q, R> useCase, Q values) {
-        List<R> result = new ArrayList<>();
-        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<R>() {
-            @Override
-            public void onSuccess(R response) {
-                result.add(response);
-            }
-
-            @Override
-            public void onError(R response) {
-                fail(useCase.getClass().getSimpleName() + " failed");
-            }
-        });
-        waitFor(useCase.getClass().getSimpleName(), () -> !result.isEmpty());
-        return result.get(0);
+        App.run(new CreateMultipleRecipients(), new CreateMultipleRecipients.RequestValues(event.inviteId(), guests));
     }
 
     /** Ends the screens a test opened, as leaving the app does, so none of them lays out against the next test's app. */

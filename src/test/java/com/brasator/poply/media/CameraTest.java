@@ -18,19 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
-import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.InviteImageItem;
-import com.brasator.poply.domain.MemberItem;
-import com.brasator.poply.domain.user.GetMember;
 import com.brasator.poply.feature.account.ProfileActivity;
 import com.brasator.poply.feature.account.edit.EditProfileFragment;
 import com.brasator.poply.feature.cropphoto.CropActivity;
 import com.brasator.poply.feature.event.custom_photos.EditCustomPhotosFragment;
 import com.brasator.poply.feature.event.preview.EventPreviewFragment;
 import com.brasator.poply.old_structure.activity.EditInviteActivity;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,7 +145,7 @@ public class CameraTest {
         shadowOf(profile).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         shadowOf(profile).clickMenuItem(R.id.action_save);
         Session.waitFor("the save", () -> profile.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
-        assertTrue(member().profilePicture().imageUrl().startsWith("http://localhost:"));
+        assertTrue(Session.member().profilePicture().imageUrl().startsWith("http://localhost:"));
     }
 
     /** The first container's photo taken with the camera, cropped and saved; as the app reads it back. */
@@ -227,24 +222,6 @@ public class CameraTest {
     private static RecyclerView themes(Activity screen) {
         RecyclerView themes = screen.findViewById(R.id.themes_grid);
         return themes == null || themes.getAdapter() == null ? null : themes;
-    }
-
-    private static MemberItem member() {
-        MemberItem[] member = new MemberItem[1];
-        UseCaseHandler.getInstance().execute(new GetMember(), new GetMember.RequestValues(UserSettings.getMemberId(Poply.get()), true),
-                new UseCase.UseCaseCallback<GetMember.ResponseValues>() {
-                    @Override
-                    public void onSuccess(GetMember.ResponseValues response) {
-                        member[0] = response.member;
-                    }
-
-                    @Override
-                    public void onError(GetMember.ResponseValues response) {
-                        throw new AssertionError(response.errorMessage);
-                    }
-                });
-        Session.waitFor("the member", () -> member[0] != null);
-        return member[0];
     }
 
     private static void layout(View view) {

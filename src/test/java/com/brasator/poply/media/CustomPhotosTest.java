@@ -12,13 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.EventItem;
-import com.brasator.poply.domain.event.GetDetail;
 import com.brasator.poply.feature.cropphoto.CropActivity;
 import com.brasator.poply.feature.event.custom_photos.EditCustomPhotosFragment;
 import com.brasator.poply.old_structure.activity.EditInviteActivity;
 import com.brasator.poply.feature.event.preview.EventPreviewFragment;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +77,7 @@ public class CustomPhotosTest {
 
         Session.waitFor("the preview of the saved invitation",
                 () -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EventPreviewFragment);
-        EventItem saved = detail();
+        EventItem saved = Session.detail(event.inviteId());
         assertEquals(Integer.valueOf(2), saved.themeId());
         assertTrue(saved.schematicImages().get(0).customImage().imageUrl().matches("http://localhost:\\d+/media/photo/\\d+\\.jpe?g"));
     }
@@ -107,23 +104,5 @@ public class CustomPhotosTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private EventItem detail() {
-        EventItem[] detail = new EventItem[1];
-        UseCaseHandler.getInstance().execute(new GetDetail(), new GetDetail.RequestValues(event.inviteId(), true),
-                new UseCase.UseCaseCallback<GetDetail.ResponseValues>() {
-                    @Override
-                    public void onSuccess(GetDetail.ResponseValues response) {
-                        detail[0] = response.event;
-                    }
-
-                    @Override
-                    public void onError(GetDetail.ResponseValues response) {
-                        throw new AssertionError(response.errorMessage);
-                    }
-                });
-        Session.waitFor("the invitation", () -> detail[0] != null);
-        return detail[0];
     }
 }

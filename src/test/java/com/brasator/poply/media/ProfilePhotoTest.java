@@ -10,14 +10,9 @@ import android.widget.TextView;
 
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
-import com.brasator.poply.data.source.settings.UserSettings;
-import com.brasator.poply.domain.MemberItem;
-import com.brasator.poply.domain.user.GetMember;
 import com.brasator.poply.feature.account.ProfileActivity;
 import com.brasator.poply.feature.account.edit.EditProfileFragment;
 import com.brasator.poply.feature.cropphoto.CropActivity;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +59,7 @@ public class ProfilePhotoTest {
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
         shadowOf(profile).clickMenuItem(R.id.action_save);
         Session.waitFor("the save", () -> profile.findViewById(R.id.progress).getVisibility() != android.view.View.VISIBLE);
-        assertFalse(member().profilePicture().imageUrl().isEmpty());
+        assertFalse(Session.member().profilePicture().imageUrl().isEmpty());
     }
 
     @Test
@@ -73,7 +68,7 @@ public class ProfilePhotoTest {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_CANCELED, null);
 
         assertNull(Poply.getCropPhotoManager());
-        assertNull(member().profilePicture().imageUrl());
+        assertNull(Session.member().profilePicture().imageUrl());
     }
 
     private Intent pickFromGallery() {
@@ -85,23 +80,5 @@ public class ProfilePhotoTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Session.photo(300, 300)));
         return Session.next(CropActivity.class);
-    }
-
-    private static MemberItem member() {
-        MemberItem[] member = new MemberItem[1];
-        UseCaseHandler.getInstance().execute(new GetMember(), new GetMember.RequestValues(UserSettings.getMemberId(Poply.get()), true),
-                new UseCase.UseCaseCallback<GetMember.ResponseValues>() {
-                    @Override
-                    public void onSuccess(GetMember.ResponseValues response) {
-                        member[0] = response.member;
-                    }
-
-                    @Override
-                    public void onError(GetMember.ResponseValues response) {
-                        throw new AssertionError(response.errorMessage);
-                    }
-                });
-        Session.waitFor("the member", () -> member[0] != null);
-        return member[0];
     }
 }

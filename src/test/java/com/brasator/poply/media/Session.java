@@ -7,11 +7,15 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.remote.Invite;
 import com.brasator.poply.data.source.remote.Member;
+import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.domain.EventItem;
+import com.brasator.poply.domain.MemberItem;
 import com.brasator.poply.domain.event.Create;
 import com.brasator.poply.domain.event.GetDetail;
+import com.brasator.poply.domain.user.GetMember;
 import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
 import com.brasator.poply.old_structure.config.AppConfig;
@@ -19,8 +23,6 @@ import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.PoplyBackend;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,42 +61,14 @@ public final class Session {
     /** Registers a new member by e-mail, then verifies it with the link the backend mailed; returns its e-mail. */
     public static String loggedInMember() {
         String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        boolean[] done = new boolean[1];
-        UseCaseHandler.getInstance().execute(new Register(),
-                new Register.RequestValues(Member.getMemberForEmailRegistration(email, "Mia Media", false, "secret1"), LoginType.EMAIL),
-                new UseCase.UseCaseCallback<Register.ResponseValues>() {
-                    @Override
-                    public void onSuccess(Register.ResponseValues response) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(Register.ResponseValues response) {
-                        fail("register: " + response.errorMessage);
-                    }
-                });
-        waitFor("the registration", () -> done[0]);
+        App.run(new Register(), new Register.RequestValues(Member.getMemberForEmailRegistration(email, "Mia Media", false, "secret1"), LoginType.EMAIL));
         String[] link = null;
         for (JsonElement mail : mails()) {
             if (mail.getAsJsonObject().get("to").getAsString().equals(email)) {
                 link = mail.getAsJsonObject().get("link").getAsString().split("/");
             }
         }
-        done[0] = false;
-        UseCaseHandler.getInstance().execute(new VerifyUser(),
-                new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]),
-                new UseCase.UseCaseCallback<VerifyUser.ResponseValues>() {
-                    @Override
-                    public void onSuccess(VerifyUser.ResponseValues response) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(VerifyUser.ResponseValues response) {
-                        fail("verify: " + response.errorMessage);
-                    }
-                });
-        waitFor("the verification", () -> done[0]);
+        App.run(new VerifyUser(), new VerifyUser.RequestValues(link[link.length - 1], link[link.length - 2]));
         return email;
     }
 
@@ -104,40 +77,17 @@ public final class Session {
         Invite invite = new Invite();
         invite.title("Garden party");
         invite.eventTypeTemplateId(templateId);
-        EventItem[] event = new EventItem[1];
-        UseCaseHandler.getInstance().execute(new Create(), new Create.RequestValues(invite),
-                new UseCase.UseCaseCallback<Create.ResponseValues>() {
-                    @Override
-                    public void onSuccess(Create.ResponseValues response) {
-                        event[0] = response.event;
-                    }
-
-                    @Override
-                    public void onError(Create.ResponseValues response) {
-                        fail("create: " + response.errorMessage);
-                    }
-                });
-        waitFor("the invitation", () -> event[0] != null);
-        return event[0];
+        return App.run(new Create(), new Create.RequestValues(invite)).event;
     }
 
     /** The invitation as the app reads it back from the server (GetDetail, forced). */
     public static EventItem detail(int inviteId) {
-        EventItem[] detail = new EventItem[1];
-        UseCaseHandler.getInstance().execute(new GetDetail(), new GetDetail.RequestValues(inviteId, true),
-                new UseCase.UseCaseCallback<GetDetail.ResponseValues>() {
-                    @Override
-                    public void onSuccess(GetDetail.ResponseValues response) {
-                        detail[0] = response.event;
-                    }
+        return App.run(new GetDetail(), new GetDetail.RequestValues(inviteId, true)).event;
+    }
 
-                    @Override
-                    public void onError(GetDetail.ResponseValues response) {
-                        fail("detail: " + response.errorMessage);
-                    }
-                });
-        waitFor("the invitation", () -> detail[0] != null);
-        return detail[0];
+    /** The logged-in member as the app reads it back from the server (GetMember, forced). */
+    public static MemberItem member() {
+        return App.run(new GetMember(), new GetMember.RequestValues(UserSettings.getMemberId(Poply.get()), true)).member;
     }
 
     private static JsonArray mails() {

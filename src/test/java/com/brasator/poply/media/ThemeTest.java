@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.EventItem;
@@ -13,8 +14,6 @@ import com.brasator.poply.domain.event.DeleteDraft;
 import com.brasator.poply.feature.event.custom_themes.EditCustomThemesFragment;
 import com.brasator.poply.feature.event.preview.EventPreviewFragment;
 import com.brasator.poply.old_structure.activity.EditInviteActivity;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,21 +71,8 @@ public class ThemeTest {
     public void invitationDeletedMeanwhileIsNotSavedAndTheHostIsTold() {
         EditInviteActivity screen = themes();
         choose(screen, 1);
-        boolean[] deleted = new boolean[1];
         // deleted from another device
-        UseCaseHandler.getInstance().execute(new DeleteDraft(), new DeleteDraft.RequestValues(event.inviteId(), "D", null),
-                new UseCase.UseCaseCallback<DeleteDraft.ResponseValues>() {
-                    @Override
-                    public void onSuccess(DeleteDraft.ResponseValues response) {
-                        deleted[0] = true;
-                    }
-
-                    @Override
-                    public void onError(DeleteDraft.ResponseValues response) {
-                        throw new AssertionError(response.errorMessage);
-                    }
-                });
-        Session.waitFor("the deletion", () -> deleted[0]);
+        App.run(new DeleteDraft(), new DeleteDraft.RequestValues(event.inviteId(), "D", null));
 
         save(screen);
         Session.waitFor("the error", () -> ShadowToast.getLatestToast() != null);

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.remote.InviteImage;
@@ -36,8 +37,6 @@ import com.cloudinary.android.MediaManager;
 import com.evernote.android.job.JobApi;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.v21.PlatformJobService;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,19 +193,7 @@ public class VideosTest {
         InviteImage video = new InviteImage();
         video.publicVideoId("poply_0_saved");
         saved.schematicImages().get(0).customImage(video);
-        boolean[] done = new boolean[1];
-        UseCaseHandler.getInstance().execute(new Update(), new Update.RequestValues(saved), new UseCase.UseCaseCallback<Update.ResponseValues>() {
-            @Override
-            public void onSuccess(Update.ResponseValues response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Update.ResponseValues response) {
-                throw new AssertionError(response.errorMessage);
-            }
-        });
-        Session.waitFor("the saved video", () -> done[0]);
+        App.run(new Update(), new Update.RequestValues(saved));
         EventItem before = Session.detail(saved.inviteId());
         assertEquals("poply_0_saved", before.schematicImages().get(0).customImage().publicVideoId());
         edit(before);

@@ -3,6 +3,7 @@ package com.brasator.poply.messaging;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.messaging.CreateOrSendBroadcastMessage;
@@ -88,7 +89,7 @@ public class ConversationDetailTest {
     @Test
     public void hostAnswersInAGroupConversationFromTheList() {
         Party party = Party.hostWithGuest();
-        Party.run(new CreateOrSendBroadcastMessage(), new CreateOrSendBroadcastMessage.RequestValues(
+        App.run(new CreateOrSendBroadcastMessage(), new CreateOrSendBroadcastMessage.RequestValues(
                 Collections.singletonList("not_replied"), party.inviteId, "Please answer by Friday."));
         party.openEvent().findViewById(R.id.action_open_messaging).performClick();
         MessagingActivity screen = follow(MessagingActivity.class);

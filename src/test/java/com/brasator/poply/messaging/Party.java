@@ -30,8 +30,6 @@ import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melvitra.support.domain.UseCase;
-import com.melvitra.support.domain.UseCaseHandler;
 
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -87,7 +85,7 @@ public final class Party {
         String run = System.nanoTime() + "-" + COUNT.incrementAndGet();
         String hostEmail = "hana.host" + run + "@example.com";
         String guestEmail = "gina.guest" + run + "@example.com";
-        run(new Register(), new Register.RequestValues(
+        App.run(new Register(), new Register.RequestValues(
                 Member.getMemberForEmailRegistration(hostEmail, "Hana Host", false, "secret1"), LoginType.EMAIL));
         for (JsonElement mail : JsonParser.parseString(http("GET", "mail", null, null)).getAsJsonArray()) {
             JsonObject m = mail.getAsJsonObject();
@@ -95,7 +93,7 @@ public final class Party {
                 http("GET", m.get("link").getAsString().substring(base().length()), null, null);
             }
         }
-        run(new Login(), new Login.RequestValues(Member.getMemberForEmailLogin(hostEmail, "secret1"), LoginType.EMAIL));
+        App.run(new Login(), new Login.RequestValues(Member.getMemberForEmailLogin(hostEmail, "secret1"), LoginType.EMAIL));
         // As the login screen does for a verified member.
         UserSettings.setVerified(Poply.get());
 
@@ -109,7 +107,7 @@ public final class Party {
         end.add(Calendar.HOUR_OF_DAY, 3);
         Poply.get().eventDetailData().setEndDttm("create", end);
         Poply.get().eventDetailData().statusCd("create", "D");
-        EventItem event = run(new Create(), new Create.RequestValues(Poply.get().eventDetailData().getDetail("create"))).event;
+        EventItem event = App.run(new Create(), new Create.RequestValues(Poply.get().eventDetailData().getDetail("create"))).event;
 
         Recipient guest = new Recipient();
         guest.fullName("Gina Guest");
@@ -117,11 +115,11 @@ public final class Party {
         guest.lastName("Guest");
         guest.phoneOrEmail(guestEmail);
         guest.inviteStatus("N");
-        RecipientItem added = run(new CreateMultipleRecipients(), new CreateMultipleRecipients.RequestValues(
+        RecipientItem added = App.run(new CreateMultipleRecipients(), new CreateMultipleRecipients.RequestValues(
                 event.inviteId(), Collections.singletonList(guest))).recipients.get(0);
         event.statusCd("S");
         event.autoSend(1);
-        run(new Update(), new Update.RequestValues(event));
+        App.run(new Update(), new Update.RequestValues(event));
 
         Party party = new Party(title, event.inviteId(), added.recipientId());
         JsonObject guestMember = new JsonObject();
@@ -167,25 +165,6 @@ public final class Party {
     /** What the guest's device reads of the conversation. */
     public String guestReads() {
         return http("GET", "api/messages/conversations/" + inviteId + "/" + conversationId(), null, guestToken);
-    }
-
-    /** Runs one of the app's use cases and waits for its successful answer. */
-    public static <Q extends UseCase.RequestValues, P extends UseCase.ResponseValues> P run(UseCase<Q, P> useCase, Q values) {
-        List<P> out = new ArrayList<>();
-        String name = useCase.getClass().getSimpleName();
-        UseCaseHandler.getInstance().execute(useCase, values, new UseCase.UseCaseCallback<P>() {
-            @Override
-            public void onSuccess(P response) {
-                out.add(response);
-            }
-
-            @Override
-            public void onError(P response) {
-                fail(name + " answered with an error");
-            }
-        });
-        waitFor(name, () -> !out.isEmpty());
-        return out.get(0);
     }
 
     private static String base() {
