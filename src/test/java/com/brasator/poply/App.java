@@ -46,6 +46,26 @@ public final class App {
         }
     }
 
+    /**
+     * Runs the main looper until the app has been quiet for a moment: the answers still on their way (a screen's loads,
+     * a logout after a 401) have arrived and been handled.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Starts the next activity the app asked for, as Android would, once it is of the given class. */
     public static <T extends Activity> T follow(Class<T> screen) {
         return Robolectric.buildActivity(screen, started(screen)).setup().get();

@@ -1,7 +1,6 @@
 package com.brasator.poply;
 
 import android.animation.ValueAnimator;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.brasator.poply.application.Poply;
@@ -17,8 +16,6 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 
 import stubs.backend.PoplyBackend;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as it starts on this machine: the real Poply, whose "endpoint" setting is first pointed at the backend
@@ -75,23 +72,10 @@ public class PoplyOnThisMachine extends Poply implements TestLifecycleApplicatio
 
     /**
      * Answers still on their way when a test ends (a logout after a 401, say) are delivered to this app before the next
-     * test's app starts: the main looper runs until it has been quiet for a moment.
+     * test's app starts.
      */
     @Override
     public void afterTest(Method method) {
-        long end = System.currentTimeMillis() + 5000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        App.settle();
     }
 }

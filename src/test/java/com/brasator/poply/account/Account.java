@@ -196,8 +196,12 @@ final class Account {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the app out through its own repository, as the account screens do. */
+    /**
+     * Logs the app out through its own repository, as the account screens do, once the screen's loads are answered
+     * (a load sent after the logout would be refused, and its 401 would log out the next session too).
+     */
     static void logout() {
+        App.settle();
         Poply.get().data().logout(info -> { });
         waitFor("logout", () -> !UserSettings.isLoggedIn(Poply.get()));
     }
