@@ -90,8 +90,12 @@ final class Account {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    /** Opens a link of an e-mail the way the app's e-mails wrap it (a link parameter on this machine's host). */
+    /**
+     * Opens a link of an e-mail the way the app's e-mails wrap it (a link parameter on this machine's host), once the
+     * app's answers have arrived, as they have when a member gets to the mail.
+     */
     static SplashActivity open(String link) {
+        App.settle();
         return start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/?link=" + Uri.encode(link))));
     }
 
