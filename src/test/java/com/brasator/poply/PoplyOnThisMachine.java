@@ -1,6 +1,7 @@
 package com.brasator.poply;
 
 import android.animation.ValueAnimator;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.brasator.poply.application.Poply;
@@ -14,8 +15,11 @@ import org.robolectric.TestLifecycleApplication;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import stubs.backend.PoplyBackend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as it starts on this machine: the real Poply, whose "endpoint" setting is first pointed at the backend
@@ -71,11 +75,13 @@ public class PoplyOnThisMachine extends Poply implements TestLifecycleApplicatio
     }
 
     /**
-     * Answers still on their way when a test ends (a logout after a 401, say) are delivered to this app before the next
-     * test's app starts.
+     * Before the next test's app starts, this app's clock moves on, so that what it shows for a while ends as on a
+     * device (Material's SnackbarManager is one per process, and a bar that never timed out would hold the next test's
+     * bars back), and answers still on their way (a logout after a 401, say) are delivered to it.
      */
     @Override
     public void afterTest(Method method) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         App.settle();
     }
 }
