@@ -254,16 +254,7 @@ final class Account {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return App.find(view, found -> found instanceof TextView && text.contentEquals(((TextView) found).getText()));
     }
 
     /** Every text the screen holds, shown or not. */

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.remote.Member;
@@ -199,18 +197,7 @@ final class Host {
 
     /** The first shown view with this id. */
     static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return App.find(root, view -> view.getId() == id && view.isShown());
     }
 
     static View shown(Activity activity, int id) {
@@ -226,16 +213,7 @@ final class Host {
 
     /** Every shown text of the screen. */
     static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
+        return App.texts(view);
     }
 
     static String texts(Activity activity) {

@@ -3,13 +3,13 @@ package com.brasator.poply.help;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.application.Poply;
@@ -144,17 +144,6 @@ public class HelpTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return App.find(view, found -> found instanceof TextView && text.contentEquals(((TextView) found).getText()));
     }
 }

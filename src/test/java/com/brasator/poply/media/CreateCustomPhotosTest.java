@@ -136,18 +136,7 @@ public class CreateCustomPhotosTest {
     }
 
     private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return App.find(root, view -> view.getId() == id && view.isShown());
     }
 
     private static void layout(View view) {

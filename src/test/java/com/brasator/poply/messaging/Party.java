@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -259,18 +258,7 @@ public final class Party {
     }
 
     private static EditText field(View view, int id) {
-        if (view instanceof EditText && view.getId() == id) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (EditText) App.find(view, found -> found instanceof EditText && found.getId() == id);
     }
 
     /** The shown view whose text is exactly this, or null. */
@@ -279,20 +267,7 @@ public final class Party {
     }
 
     private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) App.find(view, found -> found.isShown() && found instanceof TextView && !(found instanceof EditText)
+                && text.contentEquals(((TextView) found).getText()));
     }
 }
