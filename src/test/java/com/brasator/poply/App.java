@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -77,8 +78,13 @@ public final class App {
 
     /** The next activity the app asked for, once it is of the given class. */
     public static Intent started(Class<? extends Activity> screen) {
+        return started(screen, App::waitFor);
+    }
+
+    /** As started, waiting in the given way (as time passes, say). */
+    public static Intent started(Class<? extends Activity> screen, BiConsumer<String, BooleanSupplier> wait) {
         Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName() + " to be started", () -> {
+        wait.accept(screen.getSimpleName() + " to be started", () -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {

@@ -25,7 +25,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -113,18 +112,7 @@ final class Member {
 
     /** The next activity the app asked for, once it is of the given class. */
     static Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
+        return App.started(screen, Member::waitFor);
     }
 
     /** A new member at home. */

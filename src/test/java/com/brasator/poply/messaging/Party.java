@@ -34,7 +34,6 @@ import com.google.gson.JsonParser;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -210,18 +209,7 @@ public final class Party {
 
     /** Starts the next activity the app asked for, as Android would, once it is of the given class. */
     public static <T extends Activity> T follow(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName() + " to be started", () -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return open(screen, next[0]);
+        return open(screen, App.started(screen, Party::waitFor));
     }
 
     /** Shows the screen to a user who touches it (the window is in touch mode, as after a tap). */
