@@ -58,6 +58,16 @@ public class CreateEventTest {
         Host.closeAll();
     }
 
+    /** From home, the member starts an invitation with the FAB, picks the template and reaches the information page. */
+    private static CreateInviteActivity informationPage(HomeActivity home) {
+        Host.tap(home, R.id.fab);
+        CreateInviteActivity create = Host.follow(CreateInviteActivity.class);
+        Host.tap(create, R.id.card_template);
+        shadowOf(create).clickMenuItem(R.id.action_next);
+        Host.waitFor("information", () -> Host.shown(create, R.id.input_event_name) != null);
+        return create;
+    }
+
     @Test
     public void loggedOutCreatorIsSentToSignUpFirst() {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
@@ -89,11 +99,7 @@ public class CreateEventTest {
     public void inviteWithoutTitleIsNotCreated() throws Exception {
         Host.member("notitle@poply.test");
         HomeActivity home = Host.home();
-        Host.tap(home, R.id.fab);
-        CreateInviteActivity create = Host.follow(CreateInviteActivity.class);
-        Host.tap(create, R.id.card_template);
-        shadowOf(create).clickMenuItem(R.id.action_next);
-        Host.waitFor("information", () -> Host.shown(create, R.id.input_event_name) != null);
+        CreateInviteActivity create = informationPage(home);
         for (int page = 0; page < 4; page++) {
             shadowOf(create).clickMenuItem(R.id.action_next);
             Host.waitFor("idle", () -> true);
@@ -143,12 +149,7 @@ public class CreateEventTest {
     public void createdInviteIsListed() throws Exception {
         Host.member("create@poply.test");
         HomeActivity home = Host.home();
-        Host.tap(home, R.id.fab);
-        CreateInviteActivity create = Host.follow(CreateInviteActivity.class);
-
-        Host.tap(create, R.id.card_template);
-        shadowOf(create).clickMenuItem(R.id.action_next);
-        Host.waitFor("information", () -> Host.shown(create, R.id.input_event_name) != null);
+        CreateInviteActivity create = informationPage(home);
         ((TextInputLayout) Host.shown(create, R.id.input_event_name)).getEditText().setText("Summer party");
         for (int page = 0; page < 4; page++) {
             shadowOf(create).clickMenuItem(R.id.action_next);

@@ -80,13 +80,23 @@ public class HostedEventTest {
         assertTrue(shown, shown.contains("Garden brunch") && shown.contains("READY TO SEND (2 adults)"));
     }
 
-    @Test
-    public void sendInvitesTheGuests() throws Exception {
-        DetailActivity detail = open("send@poply.test", "Barbecue", 1);
+    /** The address of the event's first guest, as Host.guests makes it. */
+    private String firstGuest() {
+        return "guest1." + event.inviteId() + "@poply.test";
+    }
+
+    /** A new event with one guest, opened and sent: the guest has the invitation mail. */
+    private DetailActivity sent(String email, String title) throws Exception {
+        DetailActivity detail = open(email, title, 1);
         Host.waitFor("the guests", () -> Host.texts(detail).contains("Guest 1"));
         Host.tap(detail, R.id.btn_send);
-        String guest = "guest1." + event.inviteId() + "@poply.test";
-        Host.waitFor("the invitation mail", () -> mailed(guest, "You are invited: Barbecue"));
+        Host.waitFor("the invitation mail", () -> mailed(firstGuest(), "You are invited: " + title));
+        return detail;
+    }
+
+    @Test
+    public void sendInvitesTheGuests() throws Exception {
+        DetailActivity detail = sent("send@poply.test", "Barbecue");
         Host.waitFor("the banner", () -> Host.texts(detail).contains("HAS BEEN INVITED."));
         Host.waitFor("the guest as invited", () -> !Host.texts(detail).contains("READY TO SEND"));
     }
@@ -98,7 +108,7 @@ public class HostedEventTest {
         Host.tap(detail, R.id.btn_send);
         assertEquals("Please set a date before you send the invitation.", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.texts(detail).contains("READY TO SEND"));
-        assertFalse(mailed("guest1." + event.inviteId() + "@poply.test", "You are invited"));
+        assertFalse(mailed(firstGuest(), "You are invited"));
     }
 
     @Test
@@ -106,7 +116,7 @@ public class HostedEventTest {
         open("limit@poply.test", "Big wedding", 16);
         Intent premium = Host.started(GoPremiumActivity.class);
         assertEquals(GoPremiumActivity.StayFreeState.GUESTS, premium.getSerializableExtra("key_openType"));
-        assertFalse(mailed("guest1." + event.inviteId() + "@poply.test", "You are invited"));
+        assertFalse(mailed(firstGuest(), "You are invited"));
     }
 
     @Test
@@ -135,11 +145,8 @@ public class HostedEventTest {
 
     @Test
     public void cancelSentEventTellsTheGuests() throws Exception {
-        DetailActivity detail = open("cancel@poply.test", "Picnic", 1);
-        Host.waitFor("the guests", () -> Host.texts(detail).contains("Guest 1"));
-        Host.tap(detail, R.id.btn_send);
-        String guest = "guest1." + event.inviteId() + "@poply.test";
-        Host.waitFor("the invitation mail", () -> mailed(guest, "You are invited"));
+        DetailActivity detail = sent("cancel@poply.test", "Picnic");
+        String guest = firstGuest();
         OverlayActivity confirm = deleteFromEdit(detail);
         Host.tap(confirm, R.id.btn_commit);
         Host.returnResult(detail, confirm);
@@ -149,11 +156,8 @@ public class HostedEventTest {
 
     @Test
     public void editSentEventAndTellTheGuests() throws Exception {
-        DetailActivity detail = open("edit@poply.test", "Tea party", 1);
-        Host.waitFor("the guests", () -> Host.texts(detail).contains("Guest 1"));
-        Host.tap(detail, R.id.btn_send);
-        String guest = "guest1." + event.inviteId() + "@poply.test";
-        Host.waitFor("the invitation mail", () -> mailed(guest, "You are invited"));
+        DetailActivity detail = sent("edit@poply.test", "Tea party");
+        String guest = firstGuest();
         Host.tap(detail, R.id.action_edit);
         OverlayActivity edit = Host.follow(OverlayActivity.class);
         Host.tap(edit, R.id.btn_about);
