@@ -114,19 +114,24 @@ final class Catalog {
         return typeOf(templateId) == null ? null : image(base, "template-" + templateId);
     }
 
-    /** The notification settings a new member starts with (e-mail or push). */
+    /**
+     * The notification settings a new member starts with (e-mail or push). Only e-mail has a choice: the app's choices
+     * screen reads e-mail options alone, and its push list has switches only.
+     */
     static JsonArray options(boolean email) {
         JsonArray options = new JsonArray();
-        String channel = email ? "e-mail" : "push";
         options.add(obj("object_type", 137, "option_type_id", "1", "name", "Guest replies", "section_id", "1",
                 "section_title", "Guests", "type", "switch", "value", "true", "choices", new JsonArray()));
         options.add(obj("object_type", 137, "option_type_id", "2", "name", "New messages", "section_id", "1",
                 "section_title", "Guests", "type", "switch", "value", "true", "choices", new JsonArray()));
         JsonArray choices = new JsonArray();
-        choices.add(obj("object_type", 138, "name", "Every reply", "value", "each"));
-        choices.add(obj("object_type", 138, "name", "Daily summary", "value", "daily"));
-        options.add(obj("object_type", 137, "option_type_id", "3", "name", "Summary by " + channel, "section_id", "2",
-                "section_title", "Summaries", "type", "choice", "value", "each", "choices", choices));
+        if (email) {
+            choices.add(obj("object_type", 138, "name", "Every reply", "value", "each"));
+            choices.add(obj("object_type", 138, "name", "Daily summary", "value", "daily"));
+        }
+        options.add(obj("object_type", 137, "option_type_id", "3", "name", "Summary by " + (email ? "e-mail" : "push"),
+                "section_id", "2", "section_title", "Summaries", "type", email ? "choice" : "switch",
+                "value", email ? "each" : "true", "choices", choices));
         return options;
     }
 

@@ -33,6 +33,11 @@ public final class App {
     private App() {
     }
 
+    /** The backend replacement's address, as the app's webservice_url names it (the API is under "api/"). */
+    public static String server() {
+        return RuntimeEnvironment.getApplication().getString(R.string.webservice_url).replaceAll("api/$", "");
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {

@@ -2,10 +2,8 @@ package com.brasator.poply;
 
 import android.animation.ValueAnimator;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.brasator.poply.application.Poply;
-import com.brasator.poply.old_structure.config.AppConfig;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.PicassoProvider;
 
@@ -22,27 +20,28 @@ import stubs.backend.PoplyBackend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app as it starts on this machine: the real Poply, whose "endpoint" setting is first pointed at the backend
- * replacement, started on a free local port. Named as the application in robolectric.properties.
+ * The app as it starts on this machine: the real Poply, with the backend replacement started first on the port that
+ * the string resources name (webservice_url and the outside services' addresses). Named as the application in
+ * robolectric.properties.
  */
 public class PoplyOnThisMachine extends Poply implements TestLifecycleApplication {
 
-    static PoplyBackend backend;
+    /** Set JVM-wide once the replacement listens: each Robolectric sandbox loads this class anew. */
+    private static final String BACKEND_STARTED = "poply.backend.started";
 
     @Override
     public void onCreate() {
-        try {
-            if (backend == null) {
-                backend = PoplyBackend.start(0);
+        if (System.getProperty(BACKEND_STARTED) == null) {
+            try {
+                PoplyBackend.start(PoplyBackend.DEFAULT_PORT);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            System.setProperty(BACKEND_STARTED, "true");
         }
         // On a device the manifest's providers start before the app; Robolectric starts none.
         FirebaseApp.initializeApp(this);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString(AppConfig.KEY_ENDPOINT, backend.baseUrl() + "api/").commit();
         androidRetrofit();
         // Robolectric draws frames on a virtual clock, where the onboarding's endless confetti would never let the
         // main looper go idle: animations run as on a device whose animations are turned off.

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +45,6 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 
-import stubs.backend.PoplyBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,17 +97,6 @@ final class Account {
         return start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/?link=" + Uri.encode(link))));
     }
 
-    /** The backend replacement's address (a logout resets the app's endpoint setting, so it is not read there). */
-    static String server() {
-        try {
-            Field backend = Class.forName("com.brasator.poply.PoplyOnThisMachine").getDeclaredField("backend");
-            backend.setAccessible(true);
-            return ((PoplyBackend) backend.get(null)).baseUrl();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The e-mails the backend sent, as its /mail page lists them. */
     private static JsonArray outbox(String server) {
         try (InputStreamReader in = new InputStreamReader(new URL(server + "mail").openStream(), StandardCharsets.UTF_8)) {
@@ -121,7 +108,7 @@ final class Account {
 
     /** The link of the last e-mail the backend sent to the address. */
     static String lastLink(String to) {
-        return lastLink(server(), to);
+        return lastLink(App.server(), to);
     }
 
     static String lastLink(String server, String to) {
@@ -136,7 +123,7 @@ final class Account {
 
     static int mailsTo(String to) {
         int n = 0;
-        for (JsonElement mail : outbox(server())) {
+        for (JsonElement mail : outbox(App.server())) {
             n += to.equalsIgnoreCase(mail.getAsJsonObject().get("to").getAsString()) ? 1 : 0;
         }
         return n;
@@ -144,7 +131,7 @@ final class Account {
 
     /** What another member's app (or the server's own side) does: one call to the backend's API, its answer's envelope. */
     static JsonObject api(String method, String path, String token, String json) {
-        return api(server(), method, path, token, json);
+        return api(App.server(), method, path, token, json);
     }
 
     static JsonObject api(String server, String method, String path, String token, String json) {

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.Switch;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
@@ -74,7 +75,7 @@ public class AppleTest {
     /** Apple's page: the member signs in, Apple posts the result to the backend's redirect, whose page then loads. */
     private static void appleSignsIn(AppleDialog dialog, String email) throws IOException {
         String nonce = Uri.parse(shadowOf(web(dialog)).getLastLoadedUrl()).getQueryParameter("nonce");
-        HttpURLConnection post = (HttpURLConnection) new URL(Account.server() + "apple/redirect").openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(App.server() + "apple/redirect").openConnection();
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = post.getOutputStream()) {

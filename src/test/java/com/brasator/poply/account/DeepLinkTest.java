@@ -2,6 +2,7 @@ package com.brasator.poply.account;
 
 import android.content.Intent;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
@@ -53,10 +54,10 @@ public class DeepLinkTest {
                 .getAsJsonObject("detailresponse").get("token_tx").getAsString();
         JsonObject recipient = sentEvent(host, "Garden party", me).get(0).getAsJsonObject();
 
-        Account.open(Account.server() + "view_invitation_invited/" + recipient.get("recipient_id").getAsInt());
+        Account.open(App.server() + "view_invitation_invited/" + recipient.get("recipient_id").getAsInt());
         Account.follow(HomeActivity.class);
         NotificationsActivity invitation = Account.follow(NotificationsActivity.class);
-        assertEquals(Account.server() + "p/" + recipient.get("invite_id").getAsInt() + "?r=" + recipient.get("recipient_id").getAsInt(),
+        assertEquals(App.server() + "p/" + recipient.get("invite_id").getAsInt() + "?r=" + recipient.get("recipient_id").getAsInt(),
                 invitation.getIntent().getStringExtra("preview_link"));
     }
 
@@ -66,12 +67,12 @@ public class DeepLinkTest {
         JsonObject bounced = sentEvent(UserSettings.getToken(Poply.get()), "Summer fest", "no-address").get(0).getAsJsonObject();
         int invite = bounced.get("invite_id").getAsInt();
 
-        Account.open(Account.server() + "view_invitation_hosted/" + invite);
+        Account.open(App.server() + "view_invitation_hosted/" + invite);
         Account.follow(HomeActivity.class);
         DetailActivity detail = Account.follow(DetailActivity.class);
         Account.waitFor("the event", () -> Account.texts(detail.getWindow().getDecorView()).contains("Summer fest"));
 
-        Account.open(Account.server() + "bounced_email/" + bounced.get("recipient_id").getAsInt());
+        Account.open(App.server() + "bounced_email/" + bounced.get("recipient_id").getAsInt());
         Account.follow(HomeActivity.class);
         NotificationsActivity fix = Account.follow(NotificationsActivity.class);
         assertEquals("Paul", fix.getIntent().getStringExtra("recipient_name"));
@@ -81,13 +82,13 @@ public class DeepLinkTest {
     @Test
     public void messageAndWhatsNewLinksOpenTheirScreens() {
         Account.registerVerified("Mona Host");
-        Account.open(Account.server() + "invite/message/42/x/y/c7");
+        Account.open(App.server() + "invite/message/42/x/y/c7");
         Account.follow(HomeActivity.class);
         MessagingActivity messaging = Account.follow(MessagingActivity.class);
         assertEquals(42, messaging.getIntent().getIntExtra("invite_id_key", -1));
         assertEquals("c7", messaging.getIntent().getStringExtra("conversation_id_key"));
 
-        Account.open(Account.server() + "whats_new");
+        Account.open(App.server() + "whats_new");
         HomeActivity home = Account.follow(HomeActivity.class);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WhatsNewFragment);
     }
@@ -99,7 +100,7 @@ public class DeepLinkTest {
         OnboardingActivity onboarding = Account.follow(OnboardingActivity.class);
         assertEquals("", onboarding.getIntent().getStringExtra("notification_type"));
 
-        Account.open(Account.server() + "event_type/3");
+        Account.open(App.server() + "event_type/3");
         onboarding = Account.follow(OnboardingActivity.class);
         assertEquals(3, onboarding.getIntent().getIntExtra("eventTypeId", -1));
         Intent create = org.robolectric.Shadows.shadowOf(Poply.get()).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.brasator.poply.account;
 import android.app.Activity;
 
 import com.brasator.poply.R;
+import com.brasator.poply.application.Poply;
 import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
 import com.brasator.poply.old_structure.activity.OverlayActivity;
@@ -47,6 +48,11 @@ public class EndpointTest {
             Account.click(overlay, R.id.btn_update_endpoint);
             assertEquals(overlay.getString(R.string.dynamic_endpoint_error), ShadowToast.getTextOfLatestToast());
             assertFalse(overlay.isFinishing());
+            // An address Retrofit refuses (no trailing slash) leaves the one in force stored, for the next start too.
+            Account.type(overlay, R.id.input_endpoint, other.baseUrl() + "api");
+            Account.click(overlay, R.id.btn_update_endpoint);
+            assertFalse(overlay.isFinishing());
+            assertEquals(overlay.getString(R.string.webservice_url), Poply.get().config().serverUrl());
             Account.type(overlay, R.id.input_endpoint, other.baseUrl() + "api/");
             Account.click(overlay, R.id.btn_update_endpoint);
             Account.waitFor("the overlay to close", overlay::isFinishing);

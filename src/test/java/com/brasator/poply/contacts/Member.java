@@ -4,7 +4,6 @@ import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
-import com.brasator.poply.old_structure.config.AppConfig;
 import com.brasator.poply.old_structure.enums.LoginType;
 import com.brasator.poply.requesthandler.RequestAllowanceHandlerImpl;
 import com.google.gson.JsonArray;
@@ -154,8 +152,7 @@ final class Member {
 
     /** The e-mails the backend replacement has sent. */
     static JsonArray outbox() throws IOException {
-        String api = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, null);
-        try (InputStreamReader in = new InputStreamReader(new URL(api.replace("api/", "mail")).openStream(),
+        try (InputStreamReader in = new InputStreamReader(new URL(App.server() + "mail").openStream(),
                 StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonArray();
         }

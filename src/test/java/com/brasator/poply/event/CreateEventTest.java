@@ -3,13 +3,13 @@ package com.brasator.poply.event;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
@@ -21,7 +21,6 @@ import com.brasator.poply.feature.onboarding.OnboardingActivity;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
 import com.brasator.poply.feature.walkthrough.WalkthroughActivity;
-import com.brasator.poply.old_structure.config.AppConfig;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -84,9 +83,8 @@ public class CreateEventTest {
     @Test
     public void eventTypeLinkOpensTheWizardAtThatType() throws Exception {
         Host.member("typelink@poply.test");
-        String server = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, "");
         Uri link = Uri.parse("https://poply.page.link/").buildUpon()
-                .appendQueryParameter("link", server.replace("api/", "event_type/3")).build();
+                .appendQueryParameter("link", App.server() + "event_type/3").build();
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         Host.follow(HomeActivity.class);
         CreateInviteActivity create = Host.follow(CreateInviteActivity.class);
@@ -126,6 +124,11 @@ public class CreateEventTest {
         search.setText("autumn");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Host.waitFor("no result", () -> Host.texts(home).contains("No events found"));
+        // cleared, the whole list is back, with no empty view over it
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Host.waitFor("the whole list", () -> Host.texts(home).contains("Winter ball"));
+        assertFalse(Host.texts(home).contains("No events found"));
     }
 
     @Test
@@ -133,8 +136,7 @@ public class CreateEventTest {
         Host.member("expired@poply.test");
         HomeActivity home = Host.home();
         Host.waitFor("the list", () -> Host.texts(home).contains("No events yet"));
-        String server = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, "");
-        HttpURLConnection logout = (HttpURLConnection) new URL(server + "member/logout").openConnection();
+        HttpURLConnection logout = (HttpURLConnection) new URL(App.server() + "api/member/logout").openConnection();
         logout.setRequestProperty("Authorization-Token", UserSettings.getToken(Poply.get()));
         assertEquals(200, logout.getResponseCode());
         // pull to refresh (SwipeRefreshLayout calls its listener when the pull is released)

@@ -4,7 +4,6 @@ import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.brasator.poply.application.Poply;
@@ -19,7 +18,6 @@ import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
-import com.brasator.poply.old_structure.config.AppConfig;
 import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -143,9 +141,8 @@ final class Host {
 
     /** The backend replacement's e-mail outbox. */
     private static List<JsonObject> mails() throws IOException {
-        String api = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, "");
         List<JsonObject> mails = new ArrayList<>();
-        try (InputStreamReader in = new InputStreamReader(new URL(api.replace("api/", "mail")).openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(App.server() + "mail").openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement mail : JsonParser.parseReader(in).getAsJsonArray()) {
                 mails.add(mail.getAsJsonObject());
             }

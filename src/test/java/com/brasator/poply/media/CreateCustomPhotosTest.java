@@ -47,7 +47,6 @@ public class CreateCustomPhotosTest {
     @Before
     public void setUp() {
         Session.clicksOn();
-        Session.pixabayOnThisMachine();
         Session.loggedInMember();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // the wizard up to its preview, which opens the custom photos

@@ -18,7 +18,6 @@ import com.brasator.poply.domain.event.GetDetail;
 import com.brasator.poply.domain.user.GetMember;
 import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.domain.user.VerifyUser;
-import com.brasator.poply.old_structure.config.AppConfig;
 import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,13 +31,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import stubs.backend.PoplyBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,14 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Session {
 
-    private static PoplyBackend defaultPortBackend;
-
     private Session() {
-    }
-
-    /** The backend replacement's address, as the app's endpoint setting names it. */
-    public static String backend() {
-        return AppConfig.getDynamicEndpoint().replaceAll("api/$", "");
     }
 
     /** Registers a new member by e-mail, then verifies it with the link the backend mailed; returns its e-mail. */
@@ -91,24 +81,8 @@ public final class Session {
     }
 
     private static JsonArray mails() {
-        try (InputStreamReader in = new InputStreamReader(new URL(backend() + "mail").openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(App.server() + "mail").openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /**
-     * Pixabay's search is read from pixabay_webservice_url alone, which names the backend replacement on its default
-     * port: a replacement listens there (one another test run already started serves as well).
-     */
-    public static void pixabayOnThisMachine() {
-        try {
-            if (defaultPortBackend == null) {
-                defaultPortBackend = PoplyBackend.start(PoplyBackend.DEFAULT_PORT);
-            }
-        } catch (BindException e) {
-            // taken: by a backend replacement of another run
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

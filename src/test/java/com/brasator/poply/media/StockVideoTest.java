@@ -31,7 +31,6 @@ public class StockVideoTest {
     @Before
     public void setUp() {
         Session.clicksOn();
-        Session.pixabayOnThisMachine();
     }
 
     @Test

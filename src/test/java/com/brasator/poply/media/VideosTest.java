@@ -83,7 +83,6 @@ public class VideosTest {
         for (JobApi api : JobApi.values()) {
             api.invalidateCachedProxy();
         }
-        Session.pixabayOnThisMachine();
         Session.loggedInMember();
     }
 

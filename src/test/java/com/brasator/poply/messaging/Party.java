@@ -4,7 +4,6 @@ import com.brasator.poply.App;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.brasator.poply.domain.user.Register;
 import com.brasator.poply.feature.event.detail.DetailActivity;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
-import com.brasator.poply.old_structure.config.AppConfig;
 import com.brasator.poply.old_structure.enums.LoginType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,7 +86,7 @@ public final class Party {
         for (JsonElement mail : JsonParser.parseString(http("GET", "mail", null, null)).getAsJsonArray()) {
             JsonObject m = mail.getAsJsonObject();
             if (hostEmail.equals(m.get("to").getAsString()) && m.get("link").getAsString().contains("verify_email")) {
-                http("GET", m.get("link").getAsString().substring(base().length()), null, null);
+                http("GET", m.get("link").getAsString().substring(App.server().length()), null, null);
             }
         }
         App.run(new Login(), new Login.RequestValues(Member.getMemberForEmailLogin(hostEmail, "secret1"), LoginType.EMAIL));
@@ -165,14 +163,9 @@ public final class Party {
         return http("GET", "api/messages/conversations/" + inviteId + "/" + conversationId(), null, guestToken);
     }
 
-    private static String base() {
-        String endpoint = PreferenceManager.getDefaultSharedPreferences(Poply.get()).getString(AppConfig.KEY_ENDPOINT, null);
-        return endpoint.substring(0, endpoint.length() - "api/".length());
-    }
-
     private static String http(String method, String path, String json, String token) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(App.server() + path).openConnection();
             c.setRequestMethod(method);
             if (token != null) {
                 c.setRequestProperty("Authorization-Token", token);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brasator.poply.App;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
@@ -16,7 +17,6 @@ import com.brasator.poply.feature.event.detail.DetailActivity;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.premium.GoPremiumActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
-import com.brasator.poply.old_structure.config.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +109,7 @@ public class PremiumTest {
         waitForBillingAsked(": -1");
 
         // The event is deleted meanwhile (as from another device), so the backend refuses the next payment.
-        HttpURLConnection delete = (HttpURLConnection) new URL(AppConfig.getDynamicEndpoint() + "invites/" + event.inviteId()).openConnection();
+        HttpURLConnection delete = (HttpURLConnection) new URL(App.server() + "api/invites/" + event.inviteId()).openConnection();
         delete.setRequestMethod("DELETE");
         delete.setRequestProperty("Authorization-Token", UserSettings.getToken(Poply.get()));
         assertEquals(200, delete.getResponseCode());

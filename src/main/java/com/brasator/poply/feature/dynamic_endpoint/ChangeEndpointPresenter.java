@@ -37,6 +37,7 @@ public class ChangeEndpointPresenter implements ChangeEndpointContract.Presenter
             return;
         }
 
+        String previous = AppConfig.getDynamicEndpoint();
         AppConfig.setDynamicEndpoint(endpoint);
 
         // Cached types are cleared before the webservice switches to the new endpoint.
@@ -45,6 +46,7 @@ public class ChangeEndpointPresenter implements ChangeEndpointContract.Presenter
             Poply.webservice().updateEndpoint();
             Poply.get().initializeRepositories();
         } catch (IllegalArgumentException ex) {
+            AppConfig.setDynamicEndpoint(previous);
             view.showInvalidEndpointError();
             return;
         }

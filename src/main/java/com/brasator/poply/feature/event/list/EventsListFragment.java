@@ -179,6 +179,7 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
         errorView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         emptyViewPast.setVisibility(View.GONE);
+        emptyViewSearch.setVisibility(View.GONE);
 
         setEmptyViewVisible(false);
     }
