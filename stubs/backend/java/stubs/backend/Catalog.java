@@ -13,12 +13,15 @@ import static stubs.backend.J.obj;
 
 final class Catalog {
 
-    /** Event types: id, name, first and second colour, template ids. Type 2 is the kids' birthday. */
+    /**
+     * Event types: id, name, first and second colour, template ids. Type 2 is the kids' birthday. The first colour is
+     * dark: the wizard's type tabs lie on it, in white and in the selected type's second colour.
+     */
     private static final Object[][] TYPES = {
-            {1, "Party", "#FF8A65", "#FFD180", new int[]{11, 12}},
-            {2, "Kids birthday", "#4FC3F7", "#B3E5FC", new int[]{21, 22}},
-            {3, "Wedding", "#CE93D8", "#F8BBD0", new int[]{31, 32}},
-            {4, "Dinner", "#81C784", "#DCEDC8", new int[]{41}},
+            {1, "Party", "#BF360C", "#FFD180", new int[]{11, 12}},
+            {2, "Kids birthday", "#01579B", "#B3E5FC", new int[]{21, 22}},
+            {3, "Wedding", "#6A1B9A", "#F8BBD0", new int[]{31, 32}},
+            {4, "Dinner", "#1B5E20", "#DCEDC8", new int[]{41}},
     };
 
     /** Themes offered for every template: id (null = the default look), title, colours. */

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -120,12 +121,14 @@ public class GuestsTest {
 
     /** G1 contacts picked for an event become its guests. */
     @Test
+    @Config(qualifiers = "h1200dp") // both rows on the screen above the Done bar
     public void contactsBecomeGuests() throws Exception {
         DetailActivity detail = eventWith("Ann Lee", "Bob Stone");
         AddGuestsActivity add = addGuests(detail);
         RecyclerView contacts = add.findViewById(R.id.list_contacts);
         tap(row(contacts, "Ann Lee").findViewById(R.id.contact_root));
         tap(row(contacts, "Bob Stone").findViewById(R.id.contact_root));
+        assertTrue(add.findViewById(R.id.action_done).isShown());
         tap(add.findViewById(R.id.action_done));
         back(add, detail);
         waitFor("the guests", () -> texts(detail.getWindow().getDecorView()).contains("Bob Stone"));

@@ -1,6 +1,8 @@
 package com.brasator.poply.messaging;
 
 
+import android.view.View;
+
 import com.brasator.poply.R;
 import com.brasator.poply.feature.event.detail.DetailActivity;
 import com.brasator.poply.feature.messaging.MessagingActivity;
@@ -55,6 +57,13 @@ public class NewMessageTest {
 
     @Test
     public void hostWritesToOneGuestByName() {
+        // The "To:" field lies below the toolbar, where a tap reaches it.
+        int[] to = new int[2];
+        field(newMessage, R.id.out_name).getLocationInWindow(to);
+        View toolbar = newMessage.findViewById(R.id.toolbar);
+        int[] bar = new int[2];
+        toolbar.getLocationInWindow(bar);
+        assertTrue(to[1] >= bar[1] + toolbar.getHeight());
         send(party.guestName, "Please bring the salad.");
         waitFor("the new conversation", () -> newMessage.isFinishing() && text(messaging, "Please bring the salad.") != null);
         assertTrue(text(messaging, party.guestName) != null);
