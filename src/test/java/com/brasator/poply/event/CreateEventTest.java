@@ -3,9 +3,11 @@ package com.brasator.poply.event;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,19 +118,22 @@ public class CreateEventTest {
         Host.draft("Winter ball", null);
         HomeActivity home = Host.home();
         Host.waitFor("the list", () -> Host.texts(home).contains("Winter ball"));
+        // the upcoming tab alone: the past tab has its own empty views
+        ViewPager pager = (ViewPager) Host.shown(home, R.id.pager);
+        View upcoming = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
         EditText search = (EditText) Host.shown(home, R.id.search);
         search.setText("summ");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Host.waitFor("the result", () -> !Host.texts(home).contains("Winter ball"));
-        assertTrue(Host.texts(home).contains("Summer party"));
+        Host.waitFor("the result", () -> !Host.texts(upcoming).contains("Winter ball"));
+        assertTrue(Host.texts(upcoming).contains("Summer party"));
         search.setText("autumn");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Host.waitFor("no result", () -> Host.texts(home).contains("No events found"));
+        Host.waitFor("no result", () -> Host.texts(upcoming).contains("No events found"));
         // cleared, the whole list is back, with no empty view over it
         search.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Host.waitFor("the whole list", () -> Host.texts(home).contains("Winter ball"));
-        assertFalse(Host.texts(home).contains("No events found"));
+        Host.waitFor("the whole list", () -> Host.texts(upcoming).contains("Winter ball"));
+        assertFalse(Host.texts(upcoming).contains("No events found"));
     }
 
     @Test
