@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.melvitra.notification.Notifications;
 import com.melvitra.push.CloudMessageParser;
@@ -65,7 +66,12 @@ public class PoplyPushMessageHandler implements CloudMessageParser<RemoteMessage
             String data = payload.get("data");
             // A missing "data" entry gives null here, which lands in the corrupt-data branch
             // below.
-            Notification notification = new Gson().fromJson(data, Notification.class);
+            Notification notification = null;
+            try {
+                notification = new Gson().fromJson(data, Notification.class);
+            } catch (JsonParseException e) {
+                Log.w(TAG, "[onMessageReceived] unparseable data", e);
+            }
 
             if (notification != null) {
 
