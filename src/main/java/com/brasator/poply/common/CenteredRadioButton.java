@@ -51,7 +51,8 @@ public class CenteredRadioButton extends AppCompatRadioButton {
             // ImageSpan measures with the drawable's bounds; they must be set before setText, or
             // the image lays out with zero size.
             this.drawable.setBounds(0, 0, this.drawable.getIntrinsicWidth(), this.drawable.getIntrinsicHeight());
-            setText(getText());
+            CharSequence text = getText();
+            setText(text.length() > 0 && text.charAt(0) == ' ' ? text.subSequence(1, text.length()) : text);
         }
     }
 
