@@ -42,8 +42,8 @@ object BindingAdapters {
     @BindingAdapter("app:stayFreeState")
     @JvmStatic
     fun setStayFreeState(tv: TextView, state: StayFreeState?) {
-        // Null hides the view. The other branches set only the text and never make the view
-        // visible again.
+        // Null hides the view. The other branches set the text on a visible view.
+        tv.visibility = View.VISIBLE
         when (state) {
             StayFreeState.DEFAULT -> tv.setText(R.string.go_premium_stay_free)
             StayFreeState.PHOTOS -> tv.setText(R.string.go_premium_stay_free_image)
