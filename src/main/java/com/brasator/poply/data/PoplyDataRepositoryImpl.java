@@ -558,10 +558,6 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     @Override
     public void verifyEmail(String email, String code, DetailLoadedCallback<EmailItem> callback) {
         this.remoteDataSource.verifyEmail(email, code, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
-            if (detailResponseInfo.httpStatusCode() == 401 || detailResponseInfo.melvitraStatusCode() == 401) {
-                logout();
-            }
-
             if (detailResponseInfo.isSuccessful()) {
                 this.memberCacheDataSource.updateMember(null, null);
             }
@@ -901,10 +897,6 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     // Clears the session after an authorization failure and sends the user back to onboarding.
     private void logout() {
         this.remoteDataSource.logout(plainResponseInfo -> {
-            if (plainResponseInfo.httpStatusCode() == 401 || plainResponseInfo.melvitraStatusCode() == 401) {
-                logout();
-            }
-
             // Cleanup runs whatever the logout response was.
             this.memberCacheDataSource.updateMember(null, null);
             Poply.get().unregisterPush();
