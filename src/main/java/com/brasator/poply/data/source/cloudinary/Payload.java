@@ -3,6 +3,8 @@ package com.brasator.poply.data.source.cloudinary;
 import com.google.gson.annotations.SerializedName;
 import com.brasator.poply.domain.videos.SignatureItem;
 
+import android.util.Base64;
+
 /**
  * JSON body of the upload request. The field names below are the keys the server receives.
  */
@@ -59,8 +61,8 @@ public class Payload {
     public static Payload fromSignature(SignatureItem signature, byte[] video) {
 
         Payload instance = new Payload();
-        // The bytes are decoded into a String with the platform default charset before being sent.
-        instance.file = new String(video);
+        // The bytes are sent as a Base64 data URI so that the binary content is kept intact.
+        instance.file = "data:application/octet-stream;base64," + Base64.encodeToString(video, Base64.NO_WRAP);
         instance.eager = signature.eager();
         instance.timestamp = signature.timestamp();
         instance.webUpload = signature.uploadPreset();
