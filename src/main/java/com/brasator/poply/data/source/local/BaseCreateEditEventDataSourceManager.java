@@ -112,10 +112,11 @@ public abstract class BaseCreateEditEventDataSourceManager
      * and should be handled as to be send list
      */
     void handleLocallyAddedRecipients(List<RecipientItem> lockallyAddedRecipients) {
-        // Uses equals to skip recipients already re-sorted into the ready-to-send bucket, so none
-        // is added twice.
+        // Uses equals to skip recipients already held by the event or re-sorted into the
+        // ready-to-send bucket, so none is added twice.
         for (RecipientItem recipientItem : lockallyAddedRecipients) {
-            if (!readyToSendRecipients.contains(recipientItem)) {
+            if (!readyToSendRecipients.contains(recipientItem)
+                    && (eventItem.recipients() == null || !eventItem.recipients().contains(recipientItem))) {
                 eventItem.addRecipient(recipientItem);
                 readyToSendRecipients.add(recipientItem);
             }
@@ -407,6 +408,10 @@ public abstract class BaseCreateEditEventDataSourceManager
         // actually held the recipient. A recipient from any other bucket is still removed from the
         // event, but the method returns false.
         boolean removed = eventItem.removeRecipient(recipient) && readyToSendRecipients.remove(recipient);
+        attendingRecipients.remove(recipient);
+        notAttendingRecipients.remove(recipient);
+        notRepliedRecipients.remove(recipient);
+        undeliveredRecipients.remove(recipient);
         notifyRecipientsChangedObserver();
         return removed;
     }
@@ -447,7 +452,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     @Override
     public void commitGuests(String string) {
         eventItem.recipients().clear();
-        eventItem.recipients(guests);
+        eventItem.recipients(new ArrayList<>(guests));
         this.sortRecipients(true);
         notifyGuestsChangedObserver();
     }
