@@ -49,7 +49,7 @@ public class ApiResponse implements PlainResponse {
     }
 
     public int type() {
-        return type;
+        return type == null ? 0 : type;
     }
 
     @Override
