@@ -7,6 +7,8 @@ import com.brasator.poply.data.source.pixabay.support.webservices.ApiResponse;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.DetailLoadedCallback;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -152,8 +154,17 @@ public class DetailResponseCallback<ItemInterface extends Item, ApiModelType ext
         int melvitraStatusCode = response != null && response.body() != null ? response.body().code() : 0;
         // The message comes from the body, else the error body, else "No error". With no response
         // at all it is empty.
-        String errorMessage = response != null ? response.body() != null ? response.body().message() : response.errorBody() != null ? response.errorBody().toString() : "No error" : "";
+        String errorMessage = response != null ? response.body() != null ? response.body().message() : response.errorBody() != null ? errorBodyText(response) : "No error" : "";
         notifyFailure(detailLoadedCallback, httpStatusCode ,melvitraStatusCode, errorMessage, call, response, t);
+    }
+
+    private String errorBodyText(Response<ApiDetailResponse<ApiModelType>> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
 
