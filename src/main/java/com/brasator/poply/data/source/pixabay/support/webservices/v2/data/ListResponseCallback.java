@@ -6,6 +6,8 @@ import com.brasator.poply.data.source.pixabay.support.webservices.ApiResponse;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.ListLoadedCallback;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -149,10 +151,19 @@ public class ListResponseCallback<ItemInterface extends Item, ApiModelType exten
         int melvitraStatusCode = response != null && response.body() != null ? response.body().code() : 0;
         // The message comes from the body, else the error body, else "No error". With no response
         // at all it is empty.
-        String errorMessage = response != null ? response.body() != null ? response.body().message() : response.errorBody() != null ? response.errorBody().toString() : "No error" : "";
+        String errorMessage = response != null ? response.body() != null ? response.body().message() : response.errorBody() != null ? errorBodyText(response) : "No error" : "";
         notifyFailure(listLoadedCallback, httpStatusCode ,melvitraStatusCode, errorMessage, call, response, t);
     }
 
+
+    private static String errorBodyText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "Unable to parse response body";
+        }
+    }
 
     protected void notifySuccess(ListLoadedCallback<ItemInterface> listener, Call<ApiListResponse<ApiModelType>> call, Response<ApiListResponse<ApiModelType>> response) {
         if (listener == null) {
