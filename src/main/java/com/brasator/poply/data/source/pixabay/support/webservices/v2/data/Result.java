@@ -5,6 +5,7 @@ import com.brasator.poply.data.source.pixabay.support.webservices.ApiListRespons
 import com.brasator.poply.data.source.pixabay.support.webservices.ApiModel;
 import com.brasator.poply.data.source.pixabay.support.webservices.v2.domain.Item;
 
+import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ class Result {
         return withError(0, "");
       } else if (apiResponse.body() == null) {
         String errorBodyString = apiResponse.errorBody() != null
-            ? apiResponse.errorBody().toString()
+            ? errorBodyText(apiResponse)
             : "";
         return withError(apiResponse.code(), errorBodyString);
       } else {
@@ -259,7 +260,7 @@ class Result {
         return withError(0, "");
       } else if (apiResponse.body() == null) {
         String errorBodyString = apiResponse.errorBody() != null
-            ? apiResponse.errorBody().toString()
+            ? errorBodyText(apiResponse)
             : "";
         return withError(apiResponse.code(), errorBodyString);
       } else {
@@ -292,6 +293,14 @@ class Result {
     public Builder<T, R> with(R item) {
       this.item = (T) item;
       return this;
+    }
+
+    private static String errorBodyText(Response<?> apiResponse) {
+      try {
+        return apiResponse.errorBody().string();
+      } catch (IOException e) {
+        return "";
+      }
     }
 
     public Builder<T, R> withError(@QueryErrorCode int errorCode, String errorMessage) {
