@@ -94,6 +94,11 @@ public class ContactList extends PoplyApiModel implements ContactListItem {
   }
 
   @Override
+  public int hashCode() {
+    return contactListId != null ? contactListId.hashCode() : System.identityHashCode(this);
+  }
+
+  @Override
   public String getContactListId() {
     return contactListId;
   }
