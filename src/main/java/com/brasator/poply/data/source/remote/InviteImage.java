@@ -5,6 +5,9 @@ import android.net.Uri;
 import com.google.gson.annotations.SerializedName;
 import com.brasator.poply.domain.InviteImageItem;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -66,7 +69,7 @@ public class InviteImage extends Image implements InviteImageItem, Serializable 
 
     private String videoPreviewImagePublicId;
 
-    private Uri customVideoUri;
+    private transient Uri customVideoUri;
 
     /**
      * Returns null for a null item. Null width, height or rotation leave the defaults in place.
@@ -361,5 +364,16 @@ public class InviteImage extends Image implements InviteImageItem, Serializable 
     @Override
     public void localFilePath(Uri filePath) {
         this.localFilePath = filePath;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(customVideoUri != null ? customVideoUri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        customVideoUri = uri != null ? Uri.parse(uri) : null;
     }
 }
