@@ -53,7 +53,7 @@ public class Message extends PoplyApiModel implements MessageItem {
 
     @Override
     public int replyToMessageId() {
-        return replyToMessageId;
+        return replyToMessageId != null ? replyToMessageId : 0;
     }
 
     @Override
