@@ -252,12 +252,12 @@ public class Recipient extends Contact implements RecipientItem, Cloneable, Seri
     }
 
     /**
-     * Same copy as fromItem, but in place. deliveryStatusText is not copied, so inviteStatusText()
-     * keeps its old value. A null source picture also keeps the old contactPicture.
+     * Same copy as fromItem, but in place. A null source picture keeps the old contactPicture.
      */
     @Override
     public void update(RecipientItem ri) {
         this.inviteStatus = ri.inviteStatus();
+        this.deliveryStatusText = ri.inviteStatusText();
         this.inviteId = ri.inviteId();
         this.deliveredDttm = ri.deliveredDttm();
         this.emailId = ri.emailId();
@@ -339,10 +339,10 @@ public class Recipient extends Contact implements RecipientItem, Cloneable, Seri
     }
 
     /**
-     * The hash comes from recipientId as text. For example, 42 hashes as "42".hashCode() = 1662.
+     * The hash comes from contactId as text. For example, 42 hashes as "42".hashCode() = 1662.
      */
     @Override
     public int hashCode() {
-        return String.valueOf(recipientId).hashCode();
+        return String.valueOf(contactId()).hashCode();
     }
 }
