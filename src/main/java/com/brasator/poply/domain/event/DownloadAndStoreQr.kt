@@ -18,9 +18,13 @@ class DownloadAndStoreQr : UseCase<DownloadAndStoreQr.RequestValues, DownloadAnd
         val result = runCatching {
             // Download Image from URL
             val connection = url.openConnection() as HttpURLConnection
-            connection.connect()
-            // Decode Bitmap
-            val bitmap = BitmapFactory.decodeStream(BufferedInputStream(connection.inputStream))
+            val bitmap = try {
+                connection.connect()
+                // Decode Bitmap
+                BufferedInputStream(connection.inputStream).use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
 
             var filename = requestValues.eventTitle + "-QR.jpg"
             // For example, "Summer Party" is saved as "Summer-Party-QR.jpg".
@@ -31,9 +35,9 @@ class DownloadAndStoreQr : UseCase<DownloadAndStoreQr.RequestValues, DownloadAnd
             // A title that resolves outside Pictures fails require inside runCatching and ends in
             // onError.
             require(isInsideFolder(path, file))
-            val fOut = FileOutputStream(file)
-
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            FileOutputStream(file).use { fOut ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            }
         }
         if (result.isSuccess) {
             useCaseCallback.onSuccess(DownloadAndStoreQr.ResponseValues())
