@@ -19,20 +19,21 @@ class DownloadGuestsList : UseCase<DownloadGuestsList.RequestValues, DownloadGue
             // The check runs inside runCatching, so a path outside Documents reaches onError
             // instead of throwing.
             require(isInsideFolder(path, guestListCsv))
-            val out = FileWriter(guestListCsv)
+            FileWriter(guestListCsv).use { out ->
             // The header order must match the five values written per row below.
             out.write("\"first name\",\"last name\",\"email/phone\",\"delivery status\",\"attending status\"\n")
             requestValues.recipients.forEach {
-                val qFirstName = "\"" + it.firstName() + "\""
-                val qLastName = "\"" + it.lastName() + "\""
-                val qPhoneOrEmail = "\"" + it.phoneOrEmail() + "\""
-                val qInviteStatusText = "\"" + it.inviteStatusText() + "\""
+                val qFirstName = quote(it.firstName())
+                val qLastName = quote(it.lastName())
+                val qPhoneOrEmail = quote(it.phoneOrEmail())
+                val qInviteStatusText = quote(it.inviteStatusText())
                 // Column four is the raw inviteStatusText. Column five maps the status code
                 // through getInviteStatusText.
                 val qInviteStatus = "\"" + getInviteStatusText(it.inviteStatus()) + "\""
                 out.write(qFirstName + "," + qLastName + "," + qPhoneOrEmail + ','+ qInviteStatusText + ',' +  qInviteStatus + "\n")
             }
             out.close()
+            }
         }
         if (result.isSuccess) {
             useCaseCallback.onSuccess(DownloadGuestsList.ResponseValues(guestListCsv))
@@ -46,6 +47,11 @@ class DownloadGuestsList : UseCase<DownloadGuestsList.RequestValues, DownloadGue
     private fun isInsideFolder(folder: File, file: File): Boolean {
         return file.canonicalPath.startsWith(folder.canonicalPath + File.separator)
     }
+
+    /**
+     * One quoted CSV field with embedded quotes doubled. A null value is written as "null", as before.
+     */
+    private fun quote(value: String?): String = "\"" + value.toString().replace("\"", "\"\"") + "\""
 
     /**
      * "A" and "P" both map to "Attending". Any unlisted code falls back to "Not Sent".
