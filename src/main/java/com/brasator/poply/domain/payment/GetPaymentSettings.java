@@ -28,6 +28,7 @@ public class GetPaymentSettings extends UseCase<GetPaymentSettings.RequestValues
                         // Saving happens before onSuccess, so code reacting to success finds the
                         // settings already stored.
                         UserSettings.savePaymentSettings(Poply.get(), paymentSettingItem);
+                        responseValues.paymentSettings = paymentSettingItem;
 
                         getUseCaseCallback().onSuccess(responseValues);
                     } else {
