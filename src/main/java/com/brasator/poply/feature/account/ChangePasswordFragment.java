@@ -48,6 +48,8 @@ public class ChangePasswordFragment extends Fragment implements KeyboardListener
     @BindView(R.id.input_confirm_new_password) protected EditText confirmNewPw;
     @BindView(R.id.btn_forgot_pw) protected View forgotPwBtn;
 
+    private KeyboardListener keyboardListener;
+
     public static ChangePasswordFragment newInstance() {
         return new ChangePasswordFragment();
     }
@@ -92,7 +94,8 @@ public class ChangePasswordFragment extends Fragment implements KeyboardListener
         View activityRootView = getActivity().getWindow().getDecorView();
         // The listener is attached to the activity's decor view, because keyboard changes resize
         // the window rather than this fragment.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         // A member without a password has nothing to confirm, so the current-password field and
         // the forgot link are hidden.
@@ -102,6 +105,15 @@ public class ChangePasswordFragment extends Fragment implements KeyboardListener
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
