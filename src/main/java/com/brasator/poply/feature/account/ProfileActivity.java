@@ -65,6 +65,11 @@ public class ProfileActivity extends AppCompatActivity {
             return;
         }
 
+        // On recreation the fragment manager restores the shown fragment and its back stack.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         if (fragment.equals(EditProfileFragment.class.getSimpleName())) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, EditProfileFragment.newInstance(UserSettings.getMemberId(this)))
