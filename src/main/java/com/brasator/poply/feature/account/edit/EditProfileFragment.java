@@ -61,6 +61,7 @@ import java.util.List;
 public class EditProfileFragment extends Fragment implements KeyboardListener.KeyboardListenerCallback {
 
     private static final String TAG = EditProfileFragment.class.getSimpleName();
+    private static final String ARG_MEMBER_ID = "memberId";
 
     /**
      * Action of the local broadcast that forces a member reload; senders must use exactly this
@@ -97,13 +98,18 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
     private String memberId;
     private MemberItem member;
     private EmailsAdapter emailsAdapter;
+    private KeyboardListener keyboardListener;
 
     /**
-     * The member id is kept only in this field and is passed to GetMember on every load.
+     * The member id is kept in the arguments and this field, and is passed to GetMember on every
+     * load.
      */
     public static EditProfileFragment newInstance(String memberId) {
         EditProfileFragment fragment = new EditProfileFragment();
         fragment.memberId = memberId;
+        Bundle args = new Bundle();
+        args.putString(ARG_MEMBER_ID, memberId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -111,6 +117,9 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            memberId = getArguments().getString(ARG_MEMBER_ID);
+        }
         // Required for onCreateOptionsMenu to be called, which adds the save action.
         setHasOptionsMenu(true);
         getActivity().setTitle(getString(R.string.edit_profile_title));
@@ -125,6 +134,16 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
         super.onDestroy();
         LocalBroadcastManager.getInstance(Poply.get()).
                 unregisterReceiver(emailVerifiedReceiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
     }
 
     @Nullable
@@ -149,7 +168,8 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
         View activityRootView = getActivity().getWindow().getDecorView();
         // Watches the whole window's layout to detect the soft keyboard and reports back through
         // onKeyboardShown and onKeyboardHidden.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         return view;
     }
@@ -249,6 +269,9 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
                                     @Override
                                     public void onSuccess(ResendVerifyEmail.ResponseValues response) {
                                         Poply.get().requestAllowanceHandler().done(tag);
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         hideProgress();
                                         SnackBarUtils.showSnackbar(coordinatorLayout,
                                                 getString(R.string.green_banner_resent_verification_email),
@@ -288,6 +311,9 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
                                     @Override
                                     public void onSuccess(DeleteEmail.ResponseValues response) {
                                         Poply.get().requestAllowanceHandler().done(tag);
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
 
                                         SnackBarUtils.showSnackbar(coordinatorLayout,
                                                 getString(R.string.green_banner_deleted_email),
@@ -371,7 +397,7 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
         // goes straight to updateEmail. With no change, nothing is sent.
         if (item.getItemId() == R.id.action_save) {
 
-            if (isSaving) {
+            if (isSaving || member == null) {
                 return true;
             }
             if (hasChangedNameOrImage()) {
@@ -437,13 +463,16 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
 
     /**
      * Only the first name is required; the last name may be empty. The new names are written into
-     * member before the request, so they stay in it even if the request fails.
+     * member before the request, and the previous names are put back if the request fails.
      */
     private void updateMember() {
         if (!isUserInputValid()) {
             return;
         }
 
+        String previousFirstName = member.firstName();
+        String previousLastName = member.lastName();
+        String previousFullName = member.fullName();
         writeInfosToMember();
 
         showProgress();
@@ -478,6 +507,9 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
                             @Override
                             public void onError(UpdateMember.ResponseValues response) {
                                 Poply.get().requestAllowanceHandler().done(tag);
+                                member.firstName(previousFirstName);
+                                member.lastName(previousLastName);
+                                member.fullName(previousFullName);
                                 if (getActivity() == null) {
                                     return;
                                 }
@@ -579,7 +611,7 @@ public class EditProfileFragment extends Fragment implements KeyboardListener.Ke
     @OnClick(R.id.image_profile)
     void onClickedProfileImage() {
         // Picking is blocked while saving, so the member object is not changed mid-request.
-        if (isSaving) {
+        if (isSaving || member == null) {
             return;
         }
 
