@@ -61,6 +61,8 @@ public class LinkedAccountsAdapter extends RecyclerView.Adapter {
             EmailNotificationSwitchViewHolder viewHolder = (EmailNotificationSwitchViewHolder) holder;
             if (!TextUtils.isEmpty(connections.get(position).tokenProvider()))
                 viewHolder.name.setText(connections.get(position).tokenProvider());
+            else
+                viewHolder.name.setText("");
             // setChecked fires onCheckChangedNotificationSwitch. That handler only calls the
             // listener when the value differs from the item's isChecked, so rebinding never links
             // or unlinks anything.
