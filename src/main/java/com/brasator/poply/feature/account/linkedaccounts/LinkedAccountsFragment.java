@@ -327,7 +327,8 @@ public class LinkedAccountsFragment extends Fragment {
             handleGoogleSignInResult(result);
         } else {
             // facebook sign in result
-            callbackManager.onActivityResult(requestCode, resultCode, data);
+            if (callbackManager != null)
+                callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
     }
