@@ -51,6 +51,8 @@ public class EmailChoicesAdapter extends RecyclerView.Adapter {
 
                 viewHolder.name.setText(Poply.getMember().emailOptions().get(positionOfCoice)
                         .choices().get(position).name());
+            } else {
+                viewHolder.name.setText("");
             }
 
             //check
