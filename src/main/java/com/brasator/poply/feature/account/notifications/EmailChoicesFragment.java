@@ -29,6 +29,8 @@ public class EmailChoicesFragment extends Fragment {
     private static final String TAG = EmailChoicesFragment.class
         .getSimpleName();
 
+    private static final String ARG_POSITION_OF_SELECTED_CHOICE = "position_of_selected_choice";
+
     /**
      * The position of the selected email option
      */
@@ -60,6 +62,9 @@ public class EmailChoicesFragment extends Fragment {
     public static EmailChoicesFragment newInstance(int positionOfSelectedChoice) {
         EmailChoicesFragment emailChoicesFragment = new EmailChoicesFragment();
         emailChoicesFragment.positionOfSelectedChoice = positionOfSelectedChoice;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION_OF_SELECTED_CHOICE, positionOfSelectedChoice);
+        emailChoicesFragment.setArguments(args);
 
         return emailChoicesFragment;
     }
@@ -68,6 +73,9 @@ public class EmailChoicesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            positionOfSelectedChoice = getArguments().getInt(ARG_POSITION_OF_SELECTED_CHOICE, positionOfSelectedChoice);
+        }
         View view = inflater.inflate(R.layout.fragment_email_notification_choices, container, false);
         ButterKnife.bind(this, view);
 
