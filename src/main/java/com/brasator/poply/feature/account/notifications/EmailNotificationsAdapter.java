@@ -72,9 +72,11 @@ class EmailNotificationsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmailNotificationSwitchViewHolder) {
             EmailNotificationSwitchViewHolder emailNotificationViewHolder = (EmailNotificationSwitchViewHolder) holder;
-            // An empty name leaves the label as it is.
+            // An empty name clears the label.
             if (!TextUtils.isEmpty(emailOptions.get(position).name())) {
                 emailNotificationViewHolder.name.setText(emailOptions.get(position).name());
+            } else {
+                emailNotificationViewHolder.name.setText("");
             }
             // value() is a string and must not be null. Only the exact text "true" checks the
             // switch, and anything else, e.g. "TRUE", leaves it off.
@@ -89,6 +91,8 @@ class EmailNotificationsAdapter extends RecyclerView.Adapter {
             EmailNotificationChoiceViewHolder emailNotificationChoiceViewHolder = (EmailNotificationChoiceViewHolder) holder;
             if (!TextUtils.isEmpty(emailOptions.get(position).name())) {
                 emailNotificationChoiceViewHolder.name.setText(emailOptions.get(position).name());
+            } else {
+                emailNotificationChoiceViewHolder.name.setText("");
             }
             emailNotificationChoiceViewHolder.name.setEnabled(!loading);
         }
