@@ -33,21 +33,29 @@ public class CreateRelationFragment extends BaseRelationFragment {
 
     private static final String TAG = CreateRelationFragment.class.getSimpleName();
 
+    private static final String ARG_IS_CHILD = "is_child";
+
     /**
-     * Kept only in this field and not in the fragment arguments. An instance that the system
-     * recreates starts with false.
+     * Also kept in the fragment arguments, so an instance that the system recreates restores it
+     * in onCreate.
      */
     private boolean isChild;
 
     public static CreateRelationFragment newInstance(boolean isChild) {
         CreateRelationFragment fragment = new CreateRelationFragment();
         fragment.isChild = isChild;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_CHILD, isChild);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isChild = getArguments().getBoolean(ARG_IS_CHILD, isChild);
+        }
         setHasOptionsMenu(true);
     }
 
