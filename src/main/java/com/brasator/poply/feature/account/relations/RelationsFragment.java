@@ -272,6 +272,8 @@ public class RelationsFragment extends Fragment {
     private BroadcastReceiver createdRelationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Without a view yet, onCreateView loads the list when it runs.
+            if (refreshLayout == null) {return;}
             loadList();
         }
     };
