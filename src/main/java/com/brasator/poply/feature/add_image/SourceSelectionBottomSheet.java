@@ -191,6 +191,10 @@ public class SourceSelectionBottomSheet extends AppCompatDialogFragment {
 
     @OnClick(R.id.btn_camera)
     void onClickedBtnCamera() {
+        if (profileImage == null) {
+            profileImage = new ProfileImage();
+        }
+
         Media.with(getContext(), new MediaPicker.Callback() {
             @Override
             public void onPickFinish(List<MediaPicker.Result> resultList) {
