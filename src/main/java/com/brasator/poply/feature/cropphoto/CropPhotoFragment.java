@@ -117,7 +117,13 @@ public class CropPhotoFragment extends Fragment implements CropPhotoContract.Vie
             Poply.picasso().load(Poply.getCropPhotoManager().remoteUrl).into(target);
         }
         else {
-            cropImageView.setOnSetImageUriCompleteListener((view1, uri, error) -> presenter.onImageLoadedComplete());
+            cropImageView.setOnSetImageUriCompleteListener((view1, uri, error) -> {
+                if (error != null) {
+                    Toast.makeText(getActivity(),getString(R.string.crop_image_loading_error),Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                presenter.onImageLoadedComplete();
+            });
             cropImageView.setImageUriAsync(Poply.getCropPhotoManager().localUri);
         }
     }
