@@ -71,6 +71,12 @@ public class ChangeEndpointFragment extends Fragment implements ChangeEndpointCo
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.dropView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void setDynamicEndpointToView(String endpoint) {
         endpointView.setText(endpoint);
     }
