@@ -28,6 +28,8 @@ import com.brasator.poply.old_structure.util.FileUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -318,6 +320,9 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
             case PhotoSelectionType.CUSTOM_VIDEO:
                 view.selectCustomVideo();
                 break;
+            case PhotoSelectionType.CAMERA_VIDEO:
+                view.selectCameraVideo();
+                break;
         }
         selectionType = PhotoSelectionType.NONE;
     }
@@ -396,7 +401,9 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
         boolean ret;
         if(uriScheme.equals("content")) {
             try {
-                ret = Poply.get().getContentResolver().openInputStream(uri).available() < IMAGE_MAX_BYTES;
+                try (InputStream in = Poply.get().getContentResolver().openInputStream(uri)) {
+                    ret = isStreamSmallerThan(in, IMAGE_MAX_BYTES);
+                }
             } catch (Exception e) {
                 ret = false;
                 e.printStackTrace();
@@ -412,6 +419,19 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
             ret = false;
         }
         return ret;
+    }
+
+    private static boolean isStreamSmallerThan(InputStream in, long limit) throws IOException {
+        byte[] buffer = new byte[8192];
+        long total = 0;
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            total += read;
+            if (total >= limit) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void openVideoSelection(Fragment fragment) {
@@ -504,8 +524,10 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
         // Only the width and height are read, so no bitmap memory is allocated for a large image.
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(Poply.get().getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
+            try (InputStream in = Poply.get().getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             Log.e(TAG, e.getMessage() + "");
             return false;
         }
