@@ -64,7 +64,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
 
     /**
      * While true, cancel, selectedTheme, done and the theme-selection part of clearThemeSelection
-     * are ignored. It is set before the signature request and before each event update, and
+     * are ignored. It is set before the signature request or image uploads and before each event update, and
      * cleared by every error and every update success.
      */
     private boolean isUpdating = false;
@@ -138,6 +138,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
         if (!isUpdating) {
             // -1 is the value stored for no selection.
             Poply.get().eventDetailData().setSelectedThemeId(eventType, -1);
+            selectedTheme = null;
             for (CustomThemeAdapterItem adapterItem : themeAdapterItems) {
                 adapterItem.setSelected(false);
             }
@@ -201,6 +202,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
                     view.setProgressMessage(Poply.get().getResources().getQuantityString(R.plurals.select_photos_progress_message, nbrOfPhotosToUpload, nbrOfPhotosToUpload));
                     view.showProgress(R.string.select_photos_progress_title);
                 }
+                isUpdating = true;
                 uploadImages(imagesToUpload);
             } else {
                 Poply.get().eventDetailData().clearLocalImageContent(eventType);
@@ -731,9 +733,10 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
             view.themesLoaded(themeAdapterItems);
             view.themeSelected(selectedTheme.getTheme().getSchematic().getUrl(), false);
         } else if (defaultTheme != null) {
+            view.themesLoaded(themeAdapterItems);
             view.themeSelected(defaultTheme.getSchematic().getUrl(), true);
         } else {
-            view.themesEmpty();
+            view.themesLoaded(themeAdapterItems);
         }
     }
 
