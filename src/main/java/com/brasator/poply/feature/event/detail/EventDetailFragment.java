@@ -217,7 +217,7 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
             eventType = getArguments().getString(KEY_EVENT_TYPE);
             eventId = getArguments().getInt(KEY_INVITE_ID);
             // Only existing invites can be refreshed by pulling; "create" turns refresh off.
-            isRefreshEnabled = !eventType.equals("create");//Only for existing invites
+            isRefreshEnabled = !"create".equals(eventType);//Only for existing invites
         }
 
         // Without an event type the screen is closed.
@@ -727,6 +727,8 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
         }
     }
 
+    private ViewPager.OnPageChangeListener tabIndicatorListener;
+
     private void setupTabs(boolean readyToSendRecipientsIsEmpty, boolean undeliveredRecipientsIsEmpty) {
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views must be
         // set after it.
@@ -740,7 +742,10 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
         setTabIndicatorColor(recipientsPager.getCurrentItem(), readyToSendRecipientsIsEmpty, undeliveredRecipientsIsEmpty);
 
         // The listener keeps the emptiness flags given to this setupTabs call.
-        recipientsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (tabIndicatorListener != null) {
+            recipientsPager.removeOnPageChangeListener(tabIndicatorListener);
+        }
+        tabIndicatorListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -756,7 +761,8 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        recipientsPager.addOnPageChangeListener(tabIndicatorListener);
     }
 
     /**
