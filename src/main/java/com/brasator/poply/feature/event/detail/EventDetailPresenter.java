@@ -686,7 +686,7 @@ public class EventDetailPresenter implements EventDetailContract.Presenter {
                                 Poply.get().eventDetailData().sentRecipientsInstant(eventType);
 
                                 if (!TextUtils.isEmpty(response.errorMessage))
-                                    view.showCreateRecipientsErrorReceivedFromServer("");
+                                    view.showCreateRecipientsErrorReceivedFromServer(response.errorMessage);
                                 view.hideProgress();
                             }
                         });
