@@ -1,5 +1,6 @@
 package com.brasator.poply.feature.event.detail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,10 +21,14 @@ public class InviteIamInvitedToDetailFragment extends BaseEventPreviewFragment {
         f.url = url;
         // The event type is stored in the arguments as null.
         f.setEventTypeToArguments(null);
+        Bundle args = f.getArguments() != null ? f.getArguments() : new Bundle();
+        args.putString(ARG_PREVIEW_URL, url);
+        f.setArguments(args);
         return f;
     }
 
     private static final String TAG = InviteIamInvitedToDetailFragment.class.getSimpleName();
+    private static final String ARG_PREVIEW_URL = "invite_detail_preview_url";
 
     private String url;
 
@@ -39,6 +44,9 @@ public class InviteIamInvitedToDetailFragment extends BaseEventPreviewFragment {
 
     @Override
     protected String getPreviewUrl() {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString(ARG_PREVIEW_URL);
+        }
         return url;
     }
 
