@@ -41,6 +41,20 @@ public class MoreOptionsBottomSheetDialogFragment extends BottomSheetDialogFragm
 
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (interactionListener == null) {
+			if (getParentFragment() instanceof MoreActionsBottomSheetInteractionListener) {
+				interactionListener = (MoreActionsBottomSheetInteractionListener) getParentFragment();
+			} else if (getActivity() instanceof MoreActionsBottomSheetInteractionListener) {
+				interactionListener = (MoreActionsBottomSheetInteractionListener) getActivity();
+			} else {
+				dismiss();
+			}
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.bottom_sheet_more_options, container, false);
 		ButterKnife.bind(this, view);
