@@ -42,6 +42,14 @@ public class ChangeTemplateBottomSheet extends AppCompatDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
 
+		if (interactionListener == null) {
+			if (getParentFragment() instanceof ChangeTemplateBottomSheetInteractionListener) {
+				interactionListener = (ChangeTemplateBottomSheetInteractionListener) getParentFragment();
+			} else if (getActivity() instanceof ChangeTemplateBottomSheetInteractionListener) {
+				interactionListener = (ChangeTemplateBottomSheetInteractionListener) getActivity();
+			}
+		}
+
 		View contentView = View.inflate(getActivity(), R.layout.bottom_sheet_change_template, null);
 		ButterKnife.bind(this, contentView);
 		dialog.setContentView(contentView);
@@ -76,7 +84,9 @@ public class ChangeTemplateBottomSheet extends AppCompatDialogFragment {
 	public void onClickedChangeTemplate() {
 		// dismiss() only schedules removal, so interactionListener is still set for the next line.
 		dismiss();
-		interactionListener.onClickedChangeTemplate();
+		if (interactionListener != null) {
+			interactionListener.onClickedChangeTemplate();
+		}
 	}
 	@Override
 	public void onDestroyView() {
