@@ -49,8 +49,8 @@ public class EditEventFragment extends Fragment {
 	@BindView(R.id.btn_delete) protected TextView deleteBtn;
 
 	/**
-	 * Options live only in fields, so they must be set through this factory before the fragment is
-	 * shown.
+	 * Options are kept in the fragment arguments, so they must be set through this factory before
+	 * the fragment is shown.
 	 */
 	public static EditEventFragment newInstance(String eventType, boolean hideDeleteBtn, boolean isDraft, boolean showPreview) {
 		EditEventFragment EditEventFragment = new EditEventFragment();
@@ -58,7 +58,25 @@ public class EditEventFragment extends Fragment {
 		EditEventFragment.isDraft       = isDraft;
 		EditEventFragment.showPreview   = showPreview;
 		EditEventFragment.eventType     = eventType;
+		Bundle args = new Bundle();
+		args.putBoolean("hide_delete_btn", hideDeleteBtn);
+		args.putBoolean("is_draft", isDraft);
+		args.putBoolean("show_preview", showPreview);
+		args.putString("event_type", eventType);
+		EditEventFragment.setArguments(args);
 		return EditEventFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			hideDeleteBtn = args.getBoolean("hide_delete_btn");
+			isDraft       = args.getBoolean("is_draft");
+			showPreview   = args.getBoolean("show_preview");
+			eventType     = args.getString("event_type");
+		}
 	}
 
 	@Override
