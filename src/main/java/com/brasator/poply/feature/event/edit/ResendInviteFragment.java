@@ -38,6 +38,7 @@ public class ResendInviteFragment extends Fragment
 
   /* ************************ Variables ****************************/
   private boolean changes;
+  private KeyboardListener keyboardListener;
 
   /* ************************ Views ****************************/
   @BindView(R.id.root) protected View root;
@@ -49,6 +50,9 @@ public class ResendInviteFragment extends Fragment
   /* ************************ Methods ****************************/
   public static ResendInviteFragment newInstance(boolean changes) {
     ResendInviteFragment fragment = new ResendInviteFragment();
+    Bundle args = new Bundle();
+    args.putBoolean(KEY_CHANGES, changes);
+    fragment.setArguments(args);
     fragment.changes = changes;
     return fragment;
   }
@@ -57,6 +61,9 @@ public class ResendInviteFragment extends Fragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      changes = getArguments().getBoolean(KEY_CHANGES, changes);
+    }
     // Without this, onCreateOptionsMenu is never called and the skip action never appears.
     setHasOptionsMenu(true);
   }
@@ -75,8 +82,19 @@ public class ResendInviteFragment extends Fragment
     // The decor view spans the whole window, so its layout changes show when the keyboard opens or
     // closes.
     final View activityRootView = getActivity().getWindow().getDecorView();
+    keyboardListener = new KeyboardListener(activityRootView, this);
     activityRootView.getViewTreeObserver()
-        .addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        .addOnGlobalLayoutListener(keyboardListener);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (keyboardListener != null && getActivity() != null) {
+      getActivity().getWindow().getDecorView().getViewTreeObserver()
+          .removeOnGlobalLayoutListener(keyboardListener);
+    }
+    keyboardListener = null;
+    super.onDestroyView();
   }
 
   @Override
