@@ -97,6 +97,9 @@ public class EventsFragment extends Fragment implements EventsContract.View,
 
     private EventsPagerAdapter pagerAdapter;
 
+    private View keyboardRootView = null;
+    private KeyboardListener keyboardListener = null;
+
     private View notificationsToolbarButton = null;
     private ImageView notificationsToolbarIcon = null;
     private TextView notificationsToolbarCounter = null;
@@ -206,7 +209,19 @@ public class EventsFragment extends Fragment implements EventsContract.View,
         //keyboard state listener
         final View activityRootView = getActivity().getWindow().getDecorView();
         // Listens on the activity's decor view; the callbacks shift the coordinator layout.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardRootView = activityRootView;
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardRootView != null && keyboardListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardRootView = null;
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @Override
