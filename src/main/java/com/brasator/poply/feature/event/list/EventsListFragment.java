@@ -233,6 +233,9 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_events, container, false);
         ButterKnife.bind(this, root);
+        if (adapter != null) {
+            setupList();
+        }
         return root;
     }
 
