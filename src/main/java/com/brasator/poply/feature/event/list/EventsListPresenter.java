@@ -418,6 +418,7 @@ public class EventsListPresenter implements EventsListContract.Presenter {
                                 inviteIdForDeletion = null;
                                 if (view == null)
                                     return;
+                                view.hideProgress();
                                 // Only a non-empty message is shown to the user.
                                 if (!TextUtils.isEmpty(response.errorMessage))
                                     view.displayDeleteError(response.errorMessage);
