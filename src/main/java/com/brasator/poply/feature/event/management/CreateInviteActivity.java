@@ -236,10 +236,11 @@ public class CreateInviteActivity extends AppCompatActivity implements Navigatio
             if (informationFragment.navigateBack()) {
                 return;
             }
-            // The background is set before the pop, then execution falls through to the default
-            // back handling below.
+            // The background is set before the pop, which replaces the default back handling
+            // below.
             informationFragment.setBackgroundImage();
             getSupportFragmentManager().popBackStack();
+            return;
         }
 
         // Leaving from the root step discards the stored "create" draft, which onCreate would
