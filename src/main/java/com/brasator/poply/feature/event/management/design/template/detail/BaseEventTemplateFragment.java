@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.brasator.poply.R;
@@ -37,6 +38,7 @@ public abstract class BaseEventTemplateFragment extends BaseEventTypeFragment {
     protected Template template;
     protected EventTypeItem type;
     protected boolean isInEditMode;
+    private Unbinder unbinder;
 
     /**
      * This replaces any earlier arguments with a fresh bundle. setEventTypeToArguments must
@@ -78,13 +80,16 @@ public abstract class BaseEventTemplateFragment extends BaseEventTypeFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_template, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (template == null) {
+            return;
+        }
 
         // The preview image is chosen by screen ratio. NO_CACHE skips the Picasso memory cache
         // lookup, so each page loads its image again.
@@ -117,6 +122,15 @@ public abstract class BaseEventTemplateFragment extends BaseEventTypeFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
