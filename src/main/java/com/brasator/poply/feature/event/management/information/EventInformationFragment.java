@@ -512,6 +512,14 @@ public class EventInformationFragment extends Fragment implements BottomNavigati
             return informationFragments.get(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            final Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            informationFragments.set(position, fragment);
+            return fragment;
+        }
+
         @Override
         public int getCount() {
             return informationFragments.size();
