@@ -66,9 +66,11 @@ public class ReminderDaysInvalidBottomSheet extends AppCompatDialogFragment {
     @OnClick(R.id.btn_lets_change)
     public void onClickedLetsChange() {
         // The dismiss transaction runs later, and the listener is only cleared in onDestroyView,
-        // so it is still set on the next line.
+        // so it is not cleared yet here; it is null only in an instance recreated by the system.
         dismiss();
-        interactionListener.onClickedLetsChange();
+        if (interactionListener != null) {
+            interactionListener.onClickedLetsChange();
+        }
     }
 
     @Override
