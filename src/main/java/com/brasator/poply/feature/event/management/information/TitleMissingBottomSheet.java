@@ -72,7 +72,9 @@ public class TitleMissingBottomSheet extends AppCompatDialogFragment {
         // The listener is only cleared in onDestroyView, which the dismiss transaction reaches
         // later, so it is still usable on the next line.
         dismiss();
-        interactionListener.onClickedTakeMeThere();
+        if (interactionListener != null) {
+            interactionListener.onClickedTakeMeThere();
+        }
     }
 
     @Override
