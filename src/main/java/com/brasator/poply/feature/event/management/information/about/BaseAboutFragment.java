@@ -22,6 +22,10 @@ public abstract class BaseAboutFragment extends BaseEventTypeFragment implements
 
     private static final String TAG = BaseAboutFragment.class.getSimpleName();
 
+    private View keyboardRootView;
+
+    private KeyboardListener keyboardListener;
+
     @BindView(R.id.root)
     protected View root;
 
@@ -54,8 +58,19 @@ public abstract class BaseAboutFragment extends BaseEventTypeFragment implements
      */
     private void setupKeyboard() {
         View activityRootView = getActivity().getWindow().getDecorView();
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardListener(activityRootView, this));
+        keyboardRootView = activityRootView;
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardRootView != null && keyboardListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardRootView = null;
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @Override
