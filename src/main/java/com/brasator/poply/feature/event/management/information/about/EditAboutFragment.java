@@ -75,7 +75,9 @@ public class EditAboutFragment extends BaseAboutFragment {
                     }
                 }
             }
-            ((EditInviteActivity) getActivity()).closeKeyboard();
+            if (getActivity() instanceof EditInviteActivity) {
+                ((EditInviteActivity) getActivity()).closeKeyboard();
+            }
             // The save item is always consumed, whether or not validation passed.
             return true;
         }
