@@ -100,8 +100,8 @@ public abstract class BaseSettingsFragment extends BaseEventTypeFragment {
 
         // Set before setChecked below, which fires the checked-change listener when the state
         // changes.
-        ignoreChangesToChildrenAllowedOnce = true;
-        ignoreChangesToShowGuestListOnce = true;
+        ignoreChangesToChildrenAllowedOnce = childrenAllowedSwitch.isChecked() != areChildrenAllowed();
+        ignoreChangesToShowGuestListOnce = guestListSwitch.isChecked() != showGuestList();
 
         final boolean childrenAllowed = areChildrenAllowed();
         childrenAllowedSwitch.setChecked(childrenAllowed);
