@@ -89,6 +89,9 @@ public abstract class BaseWhereFragment extends BaseEventTypeFragment implements
     private boolean ignoreChangeToVirtualUrlAfterLoad;
     private boolean ignoreChangeToVirtualPassCodeAfterLoad;
 
+    private View keyboardRoot;
+    private KeyboardListener keyboardListener;
+
     // </editor-fold>
 
     // ***********************************************************
@@ -113,7 +116,9 @@ public abstract class BaseWhereFragment extends BaseEventTypeFragment implements
         // Keyboard callbacks can therefore arrive while the fragment has no activity, which is why
         // both callbacks check for that first.
         final View root = getActivity().getWindow().getDecorView();
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(root, this));
+        keyboardRoot = root;
+        keyboardListener = new KeyboardListener(root, this);
+        root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 
     /**
@@ -256,6 +261,16 @@ public abstract class BaseWhereFragment extends BaseEventTypeFragment implements
         // Loading must follow the flag reset. Loading first would save the loaded text back and
         // leave the flags to swallow the user's next edits.
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null) {
+            keyboardRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+            keyboardRoot = null;
+        }
+        super.onDestroyView();
     }
 
     // </editor-fold>
