@@ -94,6 +94,8 @@ public abstract class BaseEventPreviewFragment extends BaseEventTypeFragment {
 		ViewGroup container,
 		Bundle savedInstanceState
 	) {
+		// A WebView from an earlier view of this fragment is released before the field is rebound.
+		releaseWebView();
 		View view = inflater.inflate(R.layout.fragment_event_live_preview, container, false);
 		FirebaseAnalyticsUtils.trackCustomizeEventStep("preview");
 		ButterKnife.bind(this, view);
