@@ -25,10 +25,12 @@ public class VideoSelectionActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        this.getSupportFragmentManager()
-            .beginTransaction()
-            .add(R.id.container, VideoSelectionFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container, VideoSelectionFragment.newInstance())
+                    .commit();
+        }
     }
 
     private void setupToolbar() {
