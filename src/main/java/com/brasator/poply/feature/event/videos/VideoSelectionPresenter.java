@@ -30,6 +30,7 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
     private boolean isRequestRunning;
     private boolean areLoadedDataValid;
     private Future currentlyRunningRequest;
+    private int requestGeneration;
     /**
      * The next page to request. It starts at 1 and each successful load advances it by one.
      */
@@ -61,7 +62,7 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
         this.view.setupView(adapterData, currentlySetSearchTerm);
 
         // Nothing is loaded and nothing is pending, so start a fresh load.
-        if(this.adapterData.isEmpty() && !isRequestRunning){
+        if(this.adapterData.isEmpty() && !isRequestRunning && !areLoadedDataValid){
             this.loadVideos(true);
         } else if(this.isRequestRunning) {
             // A cancelled request delivers no results, so no spinner is shown for it.
@@ -115,6 +116,7 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
         }
 
         this.isRequestRunning = true;
+        final int requestId = ++this.requestGeneration;
 
         if(this.view != null) {
             this.view.showProgress();
@@ -132,6 +134,11 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
                                 // Release the allowance slot on every outcome, including discarded
                                 // ones.
                                 Poply.get().requestAllowanceHandler().done(tag);
+
+                                // A result from a superseded request is dropped.
+                                if(requestId != requestGeneration){
+                                    return;
+                                }
 
                                 isRequestRunning = false;
 
@@ -151,6 +158,11 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
                             public void onError(GetVideos.ResponseValues response) {
                                 Poply.get().requestAllowanceHandler().done(tag);
 
+                                // A result from a superseded request is dropped.
+                                if(requestId != requestGeneration){
+                                    return;
+                                }
+
                                 isRequestRunning = false;
                                 // Leave the data stale so the next takeView retries the load.
                                 areLoadedDataValid = false;
@@ -164,7 +176,9 @@ public class VideoSelectionPresenter implements VideoSelectionContract.Presenter
 
                                 if(view != null) {
                                     view.hideProgress();
-                                    view.showEmptyView();
+                                    if(adapterData.isEmpty()) {
+                                        view.showEmptyView();
+                                    }
                                     view.showLoadingVideosError(response.errorMessage);
                                 }
                             }
