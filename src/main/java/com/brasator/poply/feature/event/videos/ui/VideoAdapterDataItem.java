@@ -40,6 +40,7 @@ public class VideoAdapterDataItem implements VideoAdapterItem {
 
     @Override public void stop() {
         isPlaying = false;
+        isPreparingVideo = false;
     }
 
     @Override public boolean isPrepareing() {
