@@ -216,8 +216,10 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             float videoAr = (float) hitItem.getVideoWidth() / (float) hitItem.getVideoHeight();
             float scaleY = videoAr / ar;
             if (scaleY >= 1f) {
+                videoView.setScaleY(1f);
                 videoView.setScaleX(scaleY);
             } else {
+                videoView.setScaleX(1f);
                 videoView.setScaleY(1f / scaleY);
             }
         }
@@ -258,6 +260,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
                         if (adapterItem.isPrepareing() || adapterItem.isPlaying()) {
                             videoProgress.setVisibility(View.GONE);
                             videoContainer.setVisibility(View.INVISIBLE);
+                            playAction.setVisibility(View.VISIBLE);
                             adapterItem.stop();
                         }
                         break;
