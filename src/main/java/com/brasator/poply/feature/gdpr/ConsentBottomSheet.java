@@ -54,13 +54,29 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment implements Con
 
     /**
      * The listener is kept in a field and the flag on the presenter, not in the fragment
-     * arguments. Both are set only when the sheet is built through this method.
+     * arguments. Both are set when the sheet is built through this method; after recreation the
+     * listener is taken from the host if it implements the interface, else the sheet closes.
      */
     public static ConsentBottomSheet getInstance(ConsentInteractionListener listener, boolean saveAcceptance) {
         ConsentBottomSheet sheet = new ConsentBottomSheet();
         sheet.listener = listener;
         sheet.presenter.setSaveResult(saveAcceptance);
         return sheet;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            if (getParentFragment() instanceof ConsentInteractionListener) {
+                listener = (ConsentInteractionListener) getParentFragment();
+            } else if (getActivity() instanceof ConsentInteractionListener) {
+                listener = (ConsentInteractionListener) getActivity();
+            } else {
+                // Nobody would hear the answer: the sheet closes, and its host asks again.
+                dismiss();
+            }
+        }
     }
 
     @Nullable
@@ -167,7 +183,9 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment implements Con
                         // On decline the sheet is dismissed first and the listener hears
                         // afterwards.
                         dismiss();
-                        listener.declined();
+                        if (listener != null) {
+                            listener.declined();
+                        }
                     }
                 })
                 .show();
@@ -177,7 +195,9 @@ public class ConsentBottomSheet extends BottomSheetDialogFragment implements Con
     public void acceptedSavedSuccess() {
         // On acceptance the order is reversed: the listener is told first, then the sheet is
         // dismissed.
-        listener.accepted();
+        if (listener != null) {
+            listener.accepted();
+        }
         dismiss();
     }
 
