@@ -44,6 +44,9 @@ public class SendFeedbackFragment extends Fragment implements KeyboardListener.K
     @BindView(R.id.progress) protected View progress;
     @BindView(R.id.input_message) protected EditText message;
 
+    private View keyboardRootView;
+    private KeyboardListener keyboardListener;
+
     public SendFeedbackFragment() {
     }
 
@@ -93,10 +96,21 @@ public class SendFeedbackFragment extends Fragment implements KeyboardListener.K
         View activityRootView = getActivity().getWindow().getDecorView();
         // The listener watches the activity's decor view, not this fragment's view, so it sees the
         // window shrink when the keyboard opens.
-        KeyboardListener keyboardListener = new KeyboardListener(activityRootView, this);
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        keyboardRootView = activityRootView;
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardRootView != null && keyboardListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardRootView = null;
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @Override
