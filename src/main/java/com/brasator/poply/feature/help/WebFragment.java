@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brasator.poply.R;
 import com.brasator.poply.old_structure.util.StatusBarUtils;
@@ -25,6 +26,10 @@ import com.brasator.poply.old_structure.util.StatusBarUtils;
 public class WebFragment extends Fragment {
 
     private static final String TAG = WebFragment.class.getSimpleName();
+    private static final String ARG_URL = "url";
+    private static final String ARG_TITLE = "title";
+
+    private Unbinder unbinder;
 
     //the targeted url to preview inside this webview
     private String url;
@@ -48,11 +53,14 @@ public class WebFragment extends Fragment {
      * @see #WebFragment()
      */
     public static WebFragment newInstance(String url, String title) {
-        // url and title are kept in fields rather than fragment arguments, so they are set only
-        // through this method.
+        // url and title are also stored in the fragment arguments, so they survive recreation.
         WebFragment fragment = new WebFragment();
         fragment.url = url;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,7 +69,11 @@ public class WebFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The same layout serves every page this fragment shows.
         final View fragmentView = inflater.inflate(R.layout.fragment_privacy_policy, container, false);
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
+        if (getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+            title = getArguments().getString(ARG_TITLE);
+        }
 
         //show the page title as fragment title
         getActivity().setTitle(title);
@@ -135,6 +147,10 @@ public class WebFragment extends Fragment {
         // The web view is released before super so it is torn down while the fragment still holds
         // it.
         releaseWebView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 }
