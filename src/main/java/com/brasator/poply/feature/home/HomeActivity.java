@@ -279,6 +279,14 @@ public class HomeActivity extends AppCompatActivity
                 break;
             case "7":
                 this.openWhatsNew = true;
+                if (drawerAdapter != null) {
+                    currentFragment = WhatsNewFragment.Companion.newInstance();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, currentFragment)
+                            .commit();
+                    setTitle(getString(R.string.whats_new_title).toUpperCase());
+                    drawerAdapter.setSelected(5);
+                }
                 break;
             default: // do nothing
         }
