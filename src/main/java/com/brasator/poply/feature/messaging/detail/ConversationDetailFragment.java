@@ -50,6 +50,8 @@ public class ConversationDetailFragment extends Fragment implements Conversation
      */
     private final ConversationDetailContract.Presenter presenter = ConversationDetailPresenter.newInstance();
     private MessageAdapter adapter;
+    private View keyboardListenerRoot;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     public static ConversationDetailFragment newInstance(final int inviteId, final String conversationId, final String conversationFullName, final String firstName, final List<String> groupIds, final boolean isBroadcast) {
 
@@ -71,7 +73,9 @@ public class ConversationDetailFragment extends Fragment implements Conversation
         // callbacks below do nothing.
         final View activityRoot = getActivity().getWindow().getDecorView();
         final ViewTreeObserver tree = activityRoot.getViewTreeObserver();
-        tree.addOnGlobalLayoutListener(new KeyboardListener(activityRoot, this));
+        keyboardListenerRoot = activityRoot;
+        keyboardListener = new KeyboardListener(activityRoot, this);
+        tree.addOnGlobalLayoutListener(keyboardListener);
 
         setupView();
 
@@ -224,6 +228,16 @@ public class ConversationDetailFragment extends Fragment implements Conversation
     @Override
     public void onKeyboardHidden() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (keyboardListenerRoot != null && keyboardListener != null) {
+            keyboardListenerRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListenerRoot = null;
+        keyboardListener = null;
     }
 
     @Override
