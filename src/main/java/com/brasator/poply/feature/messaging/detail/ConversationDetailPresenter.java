@@ -161,6 +161,7 @@ public class ConversationDetailPresenter implements ConversationDetailContract.P
                         // Cleared before the view check, so a result arriving while detached still
                         // empties the cached list.
                         messageItems.clear();
+                        lastDate = null;
 
                         if (view == null) {
                             return;
@@ -214,7 +215,7 @@ public class ConversationDetailPresenter implements ConversationDetailContract.P
         final String dateHead = DateFormatUtil.getDateStringForConversation(messageItem.createTime(), lastDate);
         lastDate = messageItem.createTime();
         if (!TextUtils.isEmpty(dateHead)) {
-            messageItems.add(new MessageDateAdapterItem(dateHead));
+            messageItems.add(isSentMessage ? 0 : messageItems.size(), new MessageDateAdapterItem(dateHead));
         }
         if (isSentMessage) {
             messageItems.add(0, new MessageDataAdapterItem(messageItem));
@@ -231,9 +232,9 @@ public class ConversationDetailPresenter implements ConversationDetailContract.P
             view.showEmptyMessageError();
             return;
         }
-        // The group route needs both group ids and a conversation id. Without a conversation id
+        // The group route needs group ids. The single route needs a conversation id; without one
         // nothing is sent and nothing is shown.
-        if (isBroadcastConversation && !groupIds.isEmpty() && !TextUtils.isEmpty(conversationId)) {
+        if (isBroadcastConversation && !groupIds.isEmpty()) {
             // Case if this is a message to the broadcast group or conversation
             postGroupMessage(message);
         } else if (!TextUtils.isEmpty(conversationId)) {
