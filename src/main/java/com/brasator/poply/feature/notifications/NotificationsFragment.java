@@ -65,6 +65,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     @BindView(R.id.empty_view) protected View emptyView;
     @BindView(R.id.progress) protected View progress;
     private NotificationsAdapter adapter;
+    private final Handler markReadHandler = new Handler();
 
     public NotificationsFragment() {
     }
@@ -127,6 +128,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
         // Any earlier empty state is hidden while the request is in flight. Both callbacks decide
         // again once it finishes.
         hideEmptyView();
+        markReadHandler.removeCallbacksAndMessages(null);
         String token = UserSettings.getToken(getActivity());
 
         Poply.webservice().getNotifications(token,
@@ -175,7 +177,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                                                             // anonymous Runnable needs it. The position is fixed
                                                             // when the list loads.
                                                             final int position = i;
-                                                            new Handler().postDelayed(
+                                                            markReadHandler.postDelayed(
                                                                     new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -478,6 +480,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
      * Unregistering happens before super.onDestroy, which pairs with the registration in onCreate.
      */
     @Override public void onDestroy() {
+        markReadHandler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(getActivity())
                 .unregisterReceiver(notificationsLoadedReceiver);
         super.onDestroy();
