@@ -44,6 +44,8 @@ public class OnboardingActivity extends AppCompatActivity {
 	@BindView(R.id.container_confetti)
 	protected ViewGroup confettiContainer;
 
+	private ConfettiManager confettiManager;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,6 +122,7 @@ public class OnboardingActivity extends AppCompatActivity {
 		// pieces enter from off-screen.
 		ConfettiSource source = new ConfettiSource(0, -confettiSize, confettiContainer.getWidth(), -confettiSize);
 		ConfettiManager manager = new ConfettiManager(this, generator, source, confettiContainer);
+		confettiManager = manager;
 		// Emission never ends (Long.MAX_VALUE) and runs at a rate of 16, and each piece lives 6000
 		// ms.
 		manager.setVelocityX(0, velocitySlow).setVelocityY(velocityNormal, velocitySlow)
@@ -159,5 +162,14 @@ public class OnboardingActivity extends AppCompatActivity {
 			startActivity(homeActivityIntent);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (confettiManager != null) {
+			confettiManager.terminate();
+			confettiManager = null;
+		}
+		super.onDestroy();
 	}
 }
