@@ -36,6 +36,9 @@ public class ForgotPasswordFragment extends Fragment implements KeyboardListener
 
     private String email;
 
+    private View decorView;
+    private KeyboardListener keyboardListener;
+
     @BindView(R.id.mail) protected TextView mail;
     @BindView(R.id.progress) protected View progress;
 
@@ -67,11 +70,20 @@ public class ForgotPasswordFragment extends Fragment implements KeyboardListener
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        final View decorView = getActivity().getWindow().getDecorView();
-        final KeyboardListener keyboardListener = new KeyboardListener(decorView, this);
+        decorView = getActivity().getWindow().getDecorView();
+        keyboardListener = new KeyboardListener(decorView, this);
         // KeyboardListener watches global layout changes of the whole activity window. Both of its
         // callbacks are empty here.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override public void onDestroyView() {
+        if (decorView != null && keyboardListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        decorView = null;
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_continue) void onClickedContinue() {
