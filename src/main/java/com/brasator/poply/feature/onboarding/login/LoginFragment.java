@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
@@ -47,14 +48,20 @@ public class LoginFragment extends Fragment implements LoginContract.View {
             Log.i(TAG, "[showPasswordResentSnack.onReceive]");
 
             // The receiver stays registered from onCreate to onDestroy. It can therefore fire
-            // while the view is not created, and it needs coordinatorLayout to be bound.
-            SnackBarUtils.showSnackbar(coordinatorLayout, getString(R.string.green_banner_forgot_password), getActivity());
+            // while the view is not created, and then the snackbar waits for onViewCreated.
+            if (getView() != null && coordinatorLayout != null) {
+                SnackBarUtils.showSnackbar(coordinatorLayout, getString(R.string.green_banner_forgot_password), getActivity());
+            } else {
+                pendingPasswordResentSnack = true;
+            }
         }
     };
     @BindView(R.id.coordinator_layout) protected CoordinatorLayout coordinatorLayout;
     @BindView(R.id.mail) protected TextView mail;
     @BindView(R.id.password) protected TextView password;
     @BindView(R.id.progress) protected View progress;
+    private Unbinder unbinder;
+    private boolean pendingPasswordResentSnack;
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -69,7 +76,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login_mail, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         getActivity().setTitle(getString(R.string.login_title));
 
@@ -84,6 +91,10 @@ public class LoginFragment extends Fragment implements LoginContract.View {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (pendingPasswordResentSnack) {
+            pendingPasswordResentSnack = false;
+            SnackBarUtils.showSnackbar(coordinatorLayout, getString(R.string.green_banner_forgot_password), getActivity());
+        }
     }
 
     @OnClick(R.id.btn_continue) void onClickedContinue() {
@@ -121,6 +132,14 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     @Override public void onPause() {
         super.onPause();
         presenter.dropView();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override public void onDestroy() {
