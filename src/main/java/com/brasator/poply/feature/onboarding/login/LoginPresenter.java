@@ -302,7 +302,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                             public void onSuccess(GetGDPRConsent.ResponseValues response) {
 
                                 Poply.get().requestAllowanceHandler().done(tag);
-                                if (view != null) {
+                                if (view == null && response.consentItem.doNotTrack()) {
+                                    showGDPRScreen = true;
+                                } else {
 
                                     // A server-side do-not-track value means consent is still
                                     // needed, so the dialog is shown. Otherwise the activity
@@ -499,6 +501,13 @@ public class LoginPresenter implements LoginContract.Presenter {
         // email permission was declined, so the backend login is never attempted in that case.
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                 (object, response) -> {
+                    if (object == null) {
+                        isLoginRunning = false;
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        return;
+                    }
                     try {
                         String email = object.getString("email");
                         login(Member.getMemberForSocialLogin(
@@ -507,6 +516,11 @@ public class LoginPresenter implements LoginContract.Presenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         isLoginRunning = false;
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        handleLoginError(LoginType.FACEBOOK,
+                                Poply.get().getString(R.string.login_error_no_mail));
                     }
                 });
         Bundle parameters = new Bundle();
@@ -755,7 +769,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void success(String token, String userID, String userName) {
 
-                        isLoginRunning = false;
+                        isLoginRunning = true;
 
                         // userName is passed in the email position of getMemberForSocialLogin, and
                         // first and last name are empty strings.
