@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
@@ -44,6 +45,7 @@ public class SignUpFragment extends Fragment implements SignUpContract.View {
 
   private final SignUpContract.Presenter presenter;
   private ConsentBottomSheet bottomSheet;
+  private Unbinder unbinder;
 
   public static SignUpFragment newInstance() {
     return new SignUpFragment();
@@ -60,7 +62,7 @@ public class SignUpFragment extends Fragment implements SignUpContract.View {
     View v = inflater.inflate(R.layout.fragment_sign_up_login_selection, container, false);
     // Bound fields and click handlers are only usable after this call; views referenced before it
     // are null.
-    ButterKnife.bind(this, v);
+    unbinder = ButterKnife.bind(this, v);
     getActivity().setTitle(getString(R.string.sign_up_title));
     return v;
   }
@@ -239,6 +241,15 @@ public class SignUpFragment extends Fragment implements SignUpContract.View {
     super.onPause();
 
     presenter.dropView();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override
