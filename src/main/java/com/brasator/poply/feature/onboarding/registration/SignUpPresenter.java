@@ -93,6 +93,11 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             if (signInResultFromIntent != null) {
                 handleGdprAfterGoogleRegistration(signInResultFromIntent);
             }
+            if (pendingConsentStep != null) {
+                Runnable step = pendingConsentStep;
+                pendingConsentStep = null;
+                step.run();
+            }
         } else {
             view.hideProgress();
             // A buffered outcome is delivered once. Each flag is reset right after handling so a
@@ -103,6 +108,9 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             } else if (isRegistrationCompletedWithError) {
                 handleRegistrationError();
                 isRegistrationCompletedWithError = false;
+            } else if (isRegistrationAbortedDueToMissingEmailAddress) {
+                handleNoEmailAddressProvidedByFacebook(AccessToken.getCurrentAccessToken(),
+                        Profile.getCurrentProfile());
             }
         }
     }
@@ -122,6 +130,10 @@ public class SignUpPresenter implements SignUpContract.Presenter {
      * acceptance consumes it.
      */
     private GoogleSignInResult signInResultFromIntent = null;
+    /**
+     * Holds a Facebook or Apple consent step that arrived while detached, until takeView runs it.
+     */
+    private Runnable pendingConsentStep = null;
 
     public static SignUpContract.Presenter get() {
         if (Instance == null) Instance = new SignUpPresenter();
@@ -152,7 +164,9 @@ public class SignUpPresenter implements SignUpContract.Presenter {
                 final AccessToken token = AccessToken.getCurrentAccessToken();
                 if (token == null) {
                     isRegistrationInProgress = false;
-                    isRegistrationCompletedWithError = true;
+                    if (view == null) {
+                        isRegistrationCompletedWithError = true;
+                    }
                     handleRegistrationError();
                     return;
                 }
@@ -186,7 +200,9 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             public void onError(FacebookException e) {
                 Log.d(ForgotPasswordFragment.TAG, "[onError]");
                 isRegistrationInProgress = false;
-                isRegistrationCompletedWithError = true;
+                if (view == null) {
+                    isRegistrationCompletedWithError = true;
+                }
                 handleRegistrationError();
             }
         });
@@ -210,10 +226,14 @@ public class SignUpPresenter implements SignUpContract.Presenter {
                             token,
                             profile);
                 } else {
-                    if (view == null) return;
+                    if (view == null) {
+                        pendingConsentStep = () -> requestFacebookMemberForRegistration(loginResult, token, profile);
+                        return;
+                    }
                     view.showGDPRConsentDialog(new ConsentBottomSheet.ConsentInteractionListener() {
                         @Override
                         public void declined() {
+                            isRegistrationInProgress = false;
                             view.hideProgress();
                             view.showGDPRDeclinedToast();
                         }
@@ -294,6 +314,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             if (view != null) {
                 view.hideProgress();
             }
+            isRegistrationInProgress = false;
             registrationErrorMessage =
                     Poply.get().getString(R.string.general_error_message);
             handleRegistrationError();
@@ -310,10 +331,14 @@ public class SignUpPresenter implements SignUpContract.Presenter {
                     @Override
                     public void success(String authToken, String clientId, String email) {
                         typeOfRegistration = LoginType.APPLE;
-                        if (view == null) return;
+                        if (view == null) {
+                            pendingConsentStep = () -> success(authToken, clientId, email);
+                            return;
+                        }
                         view.showGDPRConsentDialog(new ConsentBottomSheet.ConsentInteractionListener() {
                             @Override
                             public void declined() {
+                                isRegistrationInProgress = false;
                                 view.hideProgress();
                                 view.showGDPRDeclinedToast();
                             }
@@ -338,6 +363,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
                         if (view != null) {
                             view.hideProgress();
                         }
+                        isRegistrationInProgress = false;
                         registrationErrorMessage = message;
                         handleRegistrationError();
                     }
@@ -367,6 +393,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             view.showGDPRConsentDialog(new ConsentBottomSheet.ConsentInteractionListener() {
                 @Override
                 public void declined() {
+                    isRegistrationInProgress = false;
                     view.hideProgress();
                     view.showGDPRDeclinedToast();
                 }
@@ -543,6 +570,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
         view.showRegistrationError(
                 registrationErrorMessage != null ? registrationErrorMessage :
                         Poply.get().getString(R.string.general_error_message));
+        registrationErrorMessage = null;
     }
 
     /**
@@ -614,7 +642,9 @@ public class SignUpPresenter implements SignUpContract.Presenter {
             handleGdprAfterGoogleRegistration(result);
         } else {
             isRegistrationInProgress = false;
-            isRegistrationCompletedWithError = true;
+            if (view == null) {
+                isRegistrationCompletedWithError = true;
+            }
             handleRegistrationError();
         }
     }
@@ -627,6 +657,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
         view.showGDPRConsentDialog(new ConsentBottomSheet.ConsentInteractionListener() {
             @Override
             public void declined() {
+                isRegistrationInProgress = false;
                 view.hideProgress();
                 view.showGDPRDeclinedToast();
             }
@@ -665,6 +696,7 @@ public class SignUpPresenter implements SignUpContract.Presenter {
 
     @Override
     public void gdprDeclined() {
+        if (view == null) return;
         view.hideProgress();
         view.showGDPRDeclinedToast();
     }
