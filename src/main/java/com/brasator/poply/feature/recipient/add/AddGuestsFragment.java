@@ -262,13 +262,13 @@ public class AddGuestsFragment extends Fragment implements AddGuestsContract.Vie
 
     @Override
     public void hideProgress() {
-        refreshLayout.setRefreshing(false);
+        refreshLayout.post(() -> refreshLayout.setRefreshing(false));
     }
 
     @Override
     public void showProgress() {
-        // Posted so the spinner is set after the layout has been laid out. hideProgress is not
-        // posted, so a hide issued before this runnable runs is undone by it.
+        // Posted so the spinner is set after the layout has been laid out. hideProgress is also
+        // posted, so a later hide runs after this runnable and is not undone by it.
         refreshLayout.post(() -> refreshLayout.setRefreshing(true));
     }
 
