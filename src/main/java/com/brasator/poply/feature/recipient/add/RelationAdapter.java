@@ -36,7 +36,7 @@ class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.ContactViewHo
     }
 
     RelationAdapter(String eventType, InviteContactAdapterInteractionListener interactionListener) {
-        setHasStableIds(true);
+        setHasStableIds(false);
         this.eventType = eventType;
         this.interactionListener = interactionListener;
     }
