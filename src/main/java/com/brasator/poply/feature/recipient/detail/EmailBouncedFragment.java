@@ -48,20 +48,33 @@ public class EmailBouncedFragment extends Fragment implements KeyboardListener.K
   private int recipientId;
   private int inviteId;
   private String recipientName;
+  private KeyboardListener keyboardListener;
 
   /**
-   * Arguments live in plain fields, not a Bundle. onViewCreated and the resend request read them.
+   * Arguments are kept in the arguments Bundle and copied to plain fields in onCreateView.
+   * onViewCreated and the resend request read the fields.
    */
   public static EmailBouncedFragment newInstance(String recipientName, int recipientId, int inviteId) {
     EmailBouncedFragment frag = new EmailBouncedFragment();
     frag.recipientId = recipientId;
     frag.inviteId = inviteId;
     frag.recipientName = recipientName;
+    Bundle args = new Bundle();
+    args.putString("recipientName", recipientName);
+    args.putInt("recipientId", recipientId);
+    args.putInt("inviteId", inviteId);
+    frag.setArguments(args);
     return frag;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Bundle args = getArguments();
+    if (args != null) {
+      recipientName = args.getString("recipientName");
+      recipientId = args.getInt("recipientId");
+      inviteId = args.getInt("inviteId");
+    }
     View root = inflater.inflate(R.layout.fragment_email_bounced, container, false);
     ButterKnife.bind(this, root);
 
@@ -93,8 +106,20 @@ public class EmailBouncedFragment extends Fragment implements KeyboardListener.K
     // adjust the layout when the soft keyboard is shown or hidden
     View root = getActivity().getWindow().getDecorView();
     // The listener watches the activity's decor view, so it sees window-wide layout changes,
-    // including the keyboard. A new listener is added on every onCreateView.
-    root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(root, this));
+    // including the keyboard. A new listener is added on every onCreateView and removed in
+    // onDestroyView.
+    keyboardListener = new KeyboardListener(root, this);
+    root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (keyboardListener != null && getActivity() != null) {
+      getActivity().getWindow().getDecorView().getViewTreeObserver()
+          .removeOnGlobalLayoutListener(keyboardListener);
+    }
+    keyboardListener = null;
+    super.onDestroyView();
   }
 
   @Override
