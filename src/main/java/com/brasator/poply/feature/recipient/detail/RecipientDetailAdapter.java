@@ -222,7 +222,8 @@ public class RecipientDetailAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(recipient.phoneOrEmail())) {
                 headerViewHolder.guestPhoneOrMail.setText(recipient.phoneOrEmailDisplayFormat(headerViewHolder.guestPhoneOrMail.getContext()));
             } else {
-                headerViewHolder.guestPhoneOrMail.setText(headerViewHolder.guestPhoneOrMail.getContext().getString(R.string.guest_profile_hint_enter_mail));
+                headerViewHolder.guestPhoneOrMail.setText("");
+                headerViewHolder.guestPhoneOrMail.setHint(headerViewHolder.guestPhoneOrMail.getContext().getString(R.string.guest_profile_hint_enter_mail));
             }
 
             ContactImageUtils.setContactImage(true, recipient, headerViewHolder.guestImage);
@@ -265,7 +266,7 @@ public class RecipientDetailAdapter extends RecyclerView.Adapter {
                 headerViewHolder.rsvpBtn.setEnabled(false);
             } else {
                 headerViewHolder.rootView.setOnTouchListener(null);
-                headerViewHolder.addToListBtn.setEnabled(true);
+                headerViewHolder.addToListBtn.setEnabled(isAddToContactListBtnEnabled);
                 headerViewHolder.rsvpBtn.setEnabled(true);
             }
         }
@@ -554,7 +555,7 @@ public class RecipientDetailAdapter extends RecyclerView.Adapter {
                 interactionListener.onClosedEditMode();
             }
 
-            addToListBtn.setEnabled(!isInEditMode);
+            addToListBtn.setEnabled(!isInEditMode && isAddToContactListBtnEnabled);
             rsvpBtn.setEnabled(!isInEditMode);
         }
     }
