@@ -103,6 +103,10 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
 
     private boolean isKeyBoardVisible;
 
+    private KeyboardListener keyboardListener;
+
+    private String previousStatus;
+
     private final boolean savedData = false;
 
     public RecipientDetailFragment()
@@ -110,15 +114,18 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
     }
 
     /**
-     * Only the recipient goes into the arguments bundle. showRelations, isEditable and eventType
-     * are written straight into fields of the new instance. isEditable is the inverse of
-     * isFromEvent.
+     * The recipient, showRelations, isEditable and eventType go into the arguments bundle, and the
+     * last three are also written straight into fields of the new instance. isEditable is the
+     * inverse of isFromEvent.
      */
     public static RecipientDetailFragment newInstance(RecipientItem recipientItem, boolean showRelations, boolean isFromEvent, String eventType)
     {
         RecipientDetailFragment recipientDetailFragment = new RecipientDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("recipient", recipientItem);
+        args.putBoolean("show relations", showRelations);
+        args.putBoolean("is editable", !isFromEvent);
+        args.putString("event type", eventType);
         recipientDetailFragment.setArguments(args);
         recipientDetailFragment.showRelations = showRelations;
         recipientDetailFragment.isEditable = !isFromEvent;
@@ -130,6 +137,11 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            showRelations = getArguments().getBoolean("show relations", showRelations);
+            isEditable = getArguments().getBoolean("is editable", isEditable);
+            eventType = getArguments().getString("event type", eventType);
+        }
         setHasOptionsMenu(true);
     }
 
@@ -231,8 +243,9 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
         // The listener is attached to the activity's decor view, so it sees every layout pass of
         // the whole window, not just this fragment's view.
         final View contentView = getActivity().getWindow().getDecorView();
+        keyboardListener = new KeyboardListener(contentView, this);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardListener(contentView, this)
+                keyboardListener
         );
     }
 
@@ -253,6 +266,7 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
                 closeBottomSheet();
                 // The status is written into the shared recipient before any request runs. The
                 // guest overlay and update() both read it from there.
+                previousStatus = recipient.inviteStatus();
                 recipient.inviteStatus("A");
 
                 // Here we have to check if the recipient has guests and then show dialog asking if to apply to
@@ -271,6 +285,7 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
             public void onNotAttendingClicked()
             {
                 closeBottomSheet();
+                previousStatus = recipient.inviteStatus();
                 recipient.inviteStatus("D");
 
                 // Here we have to check if the recipient has guests and then show dialog asking if to apply to
@@ -400,7 +415,7 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
             if (parentRecipient == null) {
                 return;
             }
-            ((NavigationActivity) getActivity()).navigateToFragment(newInstance(parentRecipient, false, isEditable, eventType), true);
+            ((NavigationActivity) getActivity()).navigateToFragment(newInstance(parentRecipient, false, !isEditable, eventType), true);
         }
     }
 
@@ -774,6 +789,9 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
                     public void onError(UpdateRecipientStatus.ResponseValues response)
                     {
                         Poply.get().requestAllowanceHandler().done(tag);
+                        if (previousStatus != null) {
+                            recipient.inviteStatus(previousStatus);
+                        }
 
                         Log.i(TAG, "[onDetailLoadError] errorCode = " + response.errorCode + "; message = " + response.errorMessage);
 
@@ -902,6 +920,10 @@ public class RecipientDetailFragment extends Fragment implements RecipientDetail
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getActivity().getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        }
+        if (keyboardListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
         }
         super.onDestroyView();
     }
