@@ -171,6 +171,16 @@ public class RecipientAdapter extends RecyclerView.Adapter {
          */
         final boolean isLocked;
 
+        /**
+         * One listener per holder, so rebinding the holder does not add another one.
+         */
+        private final SwipeLayout.SwipeListener swipeListener = new SimpleSwipeListener() {
+            @Override
+            public void onStartOpen(SwipeLayout layout) {
+                Log.i(TAG, "[onStartOpen]");
+            }
+        };
+
         RecipientRelationViewHolder(@NonNull View itemView, boolean isExpired, boolean isLocked, RecipientAdapterInteractionListener interactionListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -192,12 +202,8 @@ public class RecipientAdapter extends RecyclerView.Adapter {
                     swipeLayout.setSwipeEnabled(!isLocked);
                     swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
                     swipeLayout.setClickToClose(true);
-                    swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                        @Override
-                        public void onStartOpen(SwipeLayout layout) {
-                            Log.i(TAG, "[onStartOpen]");
-                        }
-                    });
+                    swipeLayout.removeSwipeListener(swipeListener);
+                    swipeLayout.addSwipeListener(swipeListener);
                 } else if (RecipientUtils.bouncedEmail(adapterItem.recipient())) {
                     swipeLayout.setSwipeEnabled(false);
                     arrowOpenDetail.setVisibility(View.VISIBLE);
