@@ -51,7 +51,7 @@ import com.brasator.poply.old_structure.util.StatusBarUtils;
 /**
  * Fragment which shows the details of an event and the list of the recipients.
  */
-public class EventDetailFragment extends Fragment implements EventDetailContract.View {
+public class EventDetailFragment extends Fragment implements EventDetailContract.View, RecipientsListFragment.RecipientsListCallback {
 
     private static final String TAG = "EventDetailFragment";
     private static final String KEY_INVITE_ID = "inviteId";
@@ -630,6 +630,15 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
             this.saveForLaterBtn.setText(saveText);
             this.deleteBtn.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Recipient pages that the pager restores after recreation take this fragment as their
+     * callback, since the one handed to RecipientsPagerAdapter is not restored.
+     */
+    @Override
+    public void updateButtons() {
+        presenter.updateButtons();
     }
 
     @Override

@@ -59,8 +59,8 @@ public class RecipientsListFragment extends Fragment implements RecipientListFra
 		arguments.putBoolean(KEY_IS_DRAFT, isDraft);
 
 		// The callback is kept only on this instance and is not put in the arguments Bundle. A
-		// fragment the system recreates from its arguments passes null here, and the presenter
-		// then skips its progress calls.
+		// fragment the system recreates from its arguments takes the callback from its host in
+		// onCreate instead.
 		instance.interactionCallback = interactionCallback;
 		instance.setArguments(arguments);
 
@@ -72,6 +72,18 @@ public class RecipientsListFragment extends Fragment implements RecipientListFra
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+
+		if (interactionCallback == null)
+		{
+			if (getParentFragment() instanceof RecipientsListCallback)
+			{
+				interactionCallback = (RecipientsListCallback) getParentFragment();
+			}
+			else if (getActivity() instanceof RecipientsListCallback)
+			{
+				interactionCallback = (RecipientsListCallback) getActivity();
+			}
+		}
 
 		if (getArguments() != null)
 		{
