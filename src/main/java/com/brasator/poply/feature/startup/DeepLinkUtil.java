@@ -94,11 +94,14 @@ public class DeepLinkUtil {
 
         if (segments != null) {
             int numOFSegments = segments.size();
-            if (numOFSegments >= 1) {
+            if (numOFSegments >= 6) {
                 inviteId = segments.get(2);
                 conversationId = segments.get(5);
 
                 deepLinkHandler.handleData(TYPE_MESSAGE_FROM_RECIPIENT, null, Integer.valueOf(inviteId), conversationId, null);
+            } else {
+                // A cut-off link still leaves the splash screen, as an unknown link does.
+                deepLinkHandler.handleData("", null, null, null, null);
             }
         }
     }
@@ -115,11 +118,14 @@ public class DeepLinkUtil {
 
         if (segments != null) {
             int numOFSegments = segments.size();
-            if (numOFSegments >= 1) {
+            if (numOFSegments >= 5) {
                 inviteId = segments.get(2);
                 conversationId = segments.get(4);
 
                 deepLinkHandler.handleData(TYPE_MESSAGE_FROM_HOST, null, Integer.valueOf(inviteId), conversationId, null);
+            } else {
+                // A cut-off link still leaves the splash screen, as an unknown link does.
+                deepLinkHandler.handleData("", null, null, null, null);
             }
         }
     }
@@ -169,14 +175,14 @@ public class DeepLinkUtil {
             return;
         }
 
-        for (String query : uri.getQuery().split("&")) {
+        for (String query : uri.getEncodedQuery().split("&")) {
             String[] keyValue = query.split("=");
             // skip parameters without a value
             if (keyValue.length < 2) {
                 continue;
             }
-            String key = keyValue[0];
-            String value = keyValue[1];
+            String key = Uri.decode(keyValue[0]);
+            String value = Uri.decode(keyValue[1]);
 
             map.put(key, value);
         }
