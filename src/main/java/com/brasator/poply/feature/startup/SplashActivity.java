@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity implements DeepLinkUtil.De
                                 return;
                             }
 
-                            if (!Poply.get().config().serverUrl().contains(deepLink.getHost())) {
+                            if (!isServerHost(deepLink.getHost())) {
                                 close("", null, null, null, null, false);
                                 return;
                             }
@@ -338,6 +338,11 @@ public class SplashActivity extends AppCompatActivity implements DeepLinkUtil.De
         verificationProgress.setVisibility(View.VISIBLE);
     }
 
+    private static boolean isServerHost(String host) {
+        String serverHost = Uri.parse(Poply.get().config().serverUrl()).getHost();
+        return host != null && serverHost != null && serverHost.equalsIgnoreCase(host);
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -377,7 +382,7 @@ public class SplashActivity extends AppCompatActivity implements DeepLinkUtil.De
             if (!TextUtils.isEmpty(rawDeeplink)) {
                 Uri insideLink = Uri.parse(rawDeeplink);
                 if (insideLink.getHost() == null
-                        || !Poply.get().config().serverUrl().contains(insideLink.getHost())) {
+                        || !isServerHost(insideLink.getHost())) {
                     close("", null, null, null, null, false);
                     return;
                 }
