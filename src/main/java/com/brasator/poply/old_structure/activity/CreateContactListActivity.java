@@ -50,10 +50,11 @@ public class CreateContactListActivity extends AppCompatActivity implements Navi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
 
-        // This runs even when savedInstanceState is present, so any restored fragment is replaced
-        // by a fresh first step.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container,
-                MyListNameFragment.newInstance()).commit();
+        // This runs only on a fresh start, so a restored fragment and its back stack are kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                    MyListNameFragment.newInstance()).commit();
+        }
     }
 
     @Override
