@@ -157,7 +157,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.root)
         public void onClickedNotification() {
             // Adapter position is used directly as the list index because there is no header.
-            interactionListener.onItemSelected(notifications.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onItemSelected(notifications.get(position));
         }
 
     }
