@@ -51,7 +51,11 @@ public class ContactAdapter extends RecyclerView.Adapter {
         public void onClickedContact() {
             // The adapter position indexes contacts directly. Only contact rows have this click
             // handler; the footer holder has none.
-            interactionListener.onContactClicked(contacts.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onContactClicked(contacts.get(position));
         }
     }
 
