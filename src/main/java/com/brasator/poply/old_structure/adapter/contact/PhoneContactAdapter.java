@@ -78,6 +78,9 @@ public class PhoneContactAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.contact_root)
         public void onClickedContact() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Taps on contacts that were already added are ignored entirely.
             if (filteredContacts.get(getAdapterPosition()).alreadyAdded()) {
                 // don't handle this, already invited
@@ -184,11 +187,12 @@ public class PhoneContactAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(contact.thumbnail())) {
                 try {
                     // Reads the thumbnail from its content URI while binding. On IOException the
-                    // image view is not updated.
+                    // default avatar is shown instead.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(holder.image.getContext().getContentResolver(), Uri.parse(contact.thumbnail()));
                     holder.image.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    holder.image.setImageDrawable(ContextCompat.getDrawable(holder.image.getContext(), R.drawable.avatar));
                 }
             } else {
                 holder.image.setImageDrawable(ContextCompat.getDrawable(holder.image.getContext(), R.drawable.avatar));
