@@ -423,7 +423,9 @@ public class RelationAdapter extends RecyclerView.Adapter {
             contact.fullName(headerViewHolder.guestName.getText().toString());
             // Stores the value produced during validation rather than the raw field text; for
             // phones this is the formatted number.
-            contact.phoneOrEmail(formattedPhoneOrEmail);
+            if (!RelationUtils.hasParent(contact)) {
+                contact.phoneOrEmail(formattedPhoneOrEmail);
+            }
 
             interactionListener.updateItem();
         }
