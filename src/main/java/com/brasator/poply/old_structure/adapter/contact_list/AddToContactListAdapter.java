@@ -124,7 +124,11 @@ public class AddToContactListAdapter extends RecyclerSwipeAdapter {
         public void onClickedContact() {
             // Passes the holder's current adapter position rather than the position it was bound
             // at, so the item and the index stay in step.
-            interactionListener.onMyListSelected(myLists.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onMyListSelected(myLists.get(position), position);
         }
     }
 }
