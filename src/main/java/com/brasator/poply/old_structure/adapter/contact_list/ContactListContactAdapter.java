@@ -252,7 +252,8 @@ public class ContactListContactAdapter extends RecyclerSwipeAdapter {
                 interactionListener.onEnteredEditMode();
             } else {
                 rootView.setOnTouchListener(null);
-                btnAddContacts.setVisibility(View.VISIBLE);
+                btnAddContacts.setVisibility(ContactListUtils.isOwnList(contactList.getContactListType())
+                        ? View.VISIBLE : View.GONE);
                 interactionListener.onClosedEditMode();
             }
 
@@ -408,6 +409,7 @@ public class ContactListContactAdapter extends RecyclerSwipeAdapter {
                 swipeLayout.removeSwipeListener(swipeListener);
             } else {
                 swipeLayout.setOnTouchListener(null);
+                swipeLayout.removeSwipeListener(swipeListener);
                 swipeLayout.addSwipeListener(swipeListener);
             }
         }
