@@ -148,6 +148,7 @@ public class ContactListsAdapter extends RecyclerSwipeAdapter {
                 myListHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
                 myListHolder.swipeLayout.setClickToClose(true);
             } else {
+                myListHolder.swipeLayout.close(false);
                 myListHolder.swipeLayout.setSwipeEnabled(false);
             }
 
@@ -219,6 +220,8 @@ public class ContactListsAdapter extends RecyclerSwipeAdapter {
                                     title.append(", ");
                                 }
                                 title.append(testAddString);
+                            } else {
+                                hidden++;
                             }
                         } else {
                             // Names after the first one that did not fit are only counted.
@@ -298,12 +301,20 @@ public class ContactListsAdapter extends RecyclerSwipeAdapter {
         public void onClickedContact() {
             // The position is read at click time, so it matches the item's current place in the
             // list.
-            interactionListener.onClickedMyList(myLists.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onClickedMyList(myLists.get(position), position);
         }
 
         @OnClick(R.id.btn_delete)
         public void onClickedDelete() {
-            interactionListener.onClickedDeleteMyList(myLists.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onClickedDeleteMyList(myLists.get(position));
         }
 
     }
