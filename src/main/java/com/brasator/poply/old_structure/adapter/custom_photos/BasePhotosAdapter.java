@@ -82,6 +82,7 @@ public class BasePhotosAdapter extends RecyclerView.Adapter<BasePhotosAdapter.Ph
             binding.outVideo.setVideoURI(video);
 
             binding.progressMedia.setVisibility(View.GONE);
+            Poply.picasso().cancelRequest(binding.outPhoto);
             if (video == null && hasBase64) {
                 binding.outPhoto.setVisibility(View.VISIBLE);
                 binding.outPhoto.setImageBitmap(CustomPhotoUtil.getBitmapFromBase64(binding.outPhoto.getContext(), customImage.base64Content()));
