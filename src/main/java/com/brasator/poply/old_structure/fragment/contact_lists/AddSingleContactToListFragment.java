@@ -65,6 +65,9 @@ public class AddSingleContactToListFragment extends Fragment implements AddToCon
 
     private ContactItem contact;
 
+    private View keyboardRoot;
+    private KeyboardListener keyboardListener;
+
     /**
      * The contact lives only in this field, not in the arguments Bundle, so newInstance is the
      * only place it gets set.
@@ -183,8 +186,19 @@ public class AddSingleContactToListFragment extends Fragment implements AddToCon
 
     private void addKeyboardListener() {
         View root = getActivity().getWindow().getDecorView();
-        root.getViewTreeObserver().addOnGlobalLayoutListener(
-            new KeyboardListener(root, this));
+        keyboardRoot = root;
+        keyboardListener = new KeyboardListener(root, this);
+        root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardRoot != null && keyboardListener != null) {
+            keyboardRoot.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+            keyboardRoot = null;
+        }
+        super.onDestroyView();
     }
 
     /**
