@@ -217,8 +217,8 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 	{
 		progress.setVisibility(View.VISIBLE);
 		newEventFromListBtn.setEnabled(false);
-		// The contact is removed locally first, then the whole list is sent. The onError path does
-		// not put the contact back.
+		// The contact is removed locally first, then the whole list is sent. The onError path puts
+		// it back and reloads the contacts from the server.
 		contactList.removeContact(contactItem);
 
 		RequestAllowanceHandler.RequestListener requestListener = new RequestAllowanceHandler.RequestListener()
@@ -258,6 +258,9 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 														 public void onError(UpdateContactList.ResponseValues response)
 														 {
 															 Poply.get().requestAllowanceHandler().done(tag);
+															 // The server kept the contact, so the list keeps it too, even when the
+															 // reload below fails.
+															 contactList.addContact(contactItem);
 															 if(getActivity() == null)
 															 {
 																 return;
@@ -270,6 +273,8 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 															 {
 																 Toast.makeText(getActivity(), response.errorMessage, Toast.LENGTH_SHORT).show();
 															 }
+
+															 loadContacts();
 														 }
 													 });
 			}
