@@ -287,7 +287,9 @@ public class MyListsFragment
         if (getActivity() == null)
             return;
 
+        boolean refreshing = refreshLayout.isRefreshing();
         onClickedClearSearch();
+        refreshLayout.setRefreshing(refreshing);
 
         RequestAllowanceHandler.RequestListener listener = new RequestAllowanceHandler.RequestListener()
         {
@@ -396,8 +398,9 @@ public class MyListsFragment
     {
         List<ContactListItem> list = new ArrayList<>();
 
-        // A longer term can only narrow the previous result, so filter that instead of the full list
-        if (charSequence.length() > lastSearchTerm.length())
+        // A longer term that contains the previous one can only narrow the previous result, so filter that instead of the full list
+        if (charSequence.length() > lastSearchTerm.length()
+                && charSequence.toString().toLowerCase().contains(lastSearchTerm.toLowerCase()))
         {
             for (ContactListItem item : filteredList)
             {
