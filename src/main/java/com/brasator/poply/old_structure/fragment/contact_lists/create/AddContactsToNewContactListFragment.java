@@ -1,6 +1,7 @@
 package com.brasator.poply.old_structure.fragment.contact_lists.create;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -14,6 +15,7 @@ import com.brasator.poply.requesthandler.RequestAllowanceHandler;
 
 public class AddContactsToNewContactListFragment extends BaseAddContactsFragment {
 	private static final String TAG = AddContactsToNewContactListFragment.class.getSimpleName();
+	private static final String ARG_TITLE = "title";
 
 	private String title;
 
@@ -24,12 +26,18 @@ public class AddContactsToNewContactListFragment extends BaseAddContactsFragment
 	public static AddContactsToNewContactListFragment newInstance (String name) {
 		AddContactsToNewContactListFragment fragment = new AddContactsToNewContactListFragment();
 		fragment.title = name;
+		Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+		args.putString(ARG_TITLE, name);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void next () {
 		// Create new List
+		if(title == null && getArguments() != null) {
+			title = getArguments().getString(ARG_TITLE);
+		}
 		refreshLayout.post(() -> refreshLayout.setRefreshing(true));
 
 		final String TAG = "CreateContactsListAddContactsToNewContactList";
