@@ -136,6 +136,8 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
 
     private boolean searchEnabled = false;
 
+    private KeyboardListener keyboardListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,7 +169,7 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
     private void keyboardStuff() {
         final View rootView = getActivity().getWindow().getDecorView();
         ViewTreeObserver mViewTreeObserver = rootView.getViewTreeObserver();
-        KeyboardListener keyboardListener = new KeyboardListener(rootView, this);
+        keyboardListener = new KeyboardListener(rootView, this);
         mViewTreeObserver.addOnGlobalLayoutListener(keyboardListener);
     }
 
@@ -399,7 +401,11 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
             if (contacts != null && !contacts.isEmpty()) {
                 // Imported contacts join the selection first. The reload then marks them as
                 // selected through setSelectionStateOfAllContacts.
-                selectedContacts.addAll(contacts);
+                for (ContactItem contact : contacts) {
+                    if (!selectedContacts.contains(contact)) {
+                        selectedContacts.add(contact);
+                    }
+                }
                 // The arguments are the count and a plural suffix. 1 gives "1" and "", and 3 gives
                 // "3" and "s".
                 String bannerText = String.format(getString(R.string.green_banner_contacts_imported_several_contacts),
@@ -618,5 +624,14 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
     public void onPause() {
         super.onPause();
         getActivity().setTitle("");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 }
