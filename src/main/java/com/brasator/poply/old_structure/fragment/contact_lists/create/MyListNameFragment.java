@@ -40,6 +40,9 @@ public class MyListNameFragment extends Fragment implements KeyboardListener.Key
     @BindView(R.id.root)
     protected View rootView;
 
+    private View keyboardObservedView;
+    private KeyboardListener keyboardListener;
+
     public static MyListNameFragment newInstance() {
         return new MyListNameFragment();
     }
@@ -63,9 +66,21 @@ public class MyListNameFragment extends Fragment implements KeyboardListener.Key
     // Watches the window layout to learn when the soft keyboard appears or disappears
     private void keyboardStuff() {
         View activityRootView = getActivity().getWindow().getDecorView();
+        keyboardObservedView = activityRootView;
+        keyboardListener = new KeyboardListener(activityRootView, this);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-            new KeyboardListener(activityRootView, this)
+            keyboardListener
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardObservedView != null && keyboardListener != null) {
+            keyboardObservedView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardObservedView = null;
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -78,6 +93,9 @@ public class MyListNameFragment extends Fragment implements KeyboardListener.Key
         listName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 next();
                 return true;
             }
