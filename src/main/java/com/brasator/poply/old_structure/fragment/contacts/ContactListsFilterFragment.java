@@ -106,6 +106,7 @@ public class ContactListsFilterFragment extends Fragment implements FilterAdapte
                         }
                         progress.setVisibility(View.GONE);
                         if (response.contactLists.isEmpty()) {
+                            adapter.setRefreshing(false);
                             return;
                         }
 
