@@ -111,6 +111,8 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
 
     private LinearLayoutManager layoutManager;
 
+    private KeyboardListener keyboardListener;
+
     final List<ContactItem> originalList = new ArrayList<>();
     final List<ContactItem> filteredList = new ArrayList<>();
     private final ContactAdapter adapter = new ContactAdapter(this);
@@ -181,10 +183,20 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
 
     private void keyboardStuff() {
         View root = getActivity().getWindow().getDecorView();
+        keyboardListener = new KeyboardListener(root, this);
         root.getViewTreeObserver().addOnGlobalLayoutListener
                 (
-                        new KeyboardListener(root, this)
+                        keyboardListener
                 );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     public void clearFocus() {
@@ -294,7 +306,7 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
                         refreshLayout.setRefreshing(false);
                         final List<ContactItem> contacts = ContactUtils.getContactsWithoutAccountOwner(response.contacts);
                         setData(contacts);
-                        if (response.contacts.isEmpty()) {
+                        if (contacts.isEmpty()) {
                             emptyView.setVisibility(View.VISIBLE);
                             return;
                         }
