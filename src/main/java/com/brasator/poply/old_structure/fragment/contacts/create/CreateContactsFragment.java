@@ -41,6 +41,7 @@ import java.util.List;
 public class CreateContactsFragment extends Fragment implements BaseImportContactsFromListFragment.PhoneContactsInteractionListener {
 
     private static final String TAG = CreateContactsFragment.class.getSimpleName();
+    private static final String ARG_INVITE_ID = "invite_id";
 
     /**
      * inviteId may be null. It is passed on to the manual-entry tab and to the contact creation
@@ -49,6 +50,9 @@ public class CreateContactsFragment extends Fragment implements BaseImportContac
     public static CreateContactsFragment newInstance(Integer inviteId){
         CreateContactsFragment fragment = new CreateContactsFragment();
         fragment.inviteId = inviteId;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_INVITE_ID, inviteId);
+        fragment.setArguments(args);
         CreateContactsPresenter.getInstance().setInviteId(inviteId);
         return fragment;
     }
@@ -74,6 +78,9 @@ public class CreateContactsFragment extends Fragment implements BaseImportContac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            inviteId = (Integer) getArguments().getSerializable(ARG_INVITE_ID);
+        }
         View view = inflater.inflate(R.layout.fragment_import_contacts, container, false);
         ButterKnife.bind(this, view);
         return view;
