@@ -241,6 +241,8 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
               // again.
               if (!isCsvFile(uri)) {
                 Toast.makeText(getActivity(), getString(R.string.contacts_import_csv_no_csv_file), Toast.LENGTH_SHORT).show();
+                progressView.setVisibility(View.GONE);
+                handleDefaultView(true);
                 openBottomSheet();
               } else {
                 MultipartBody.Part fileMultipartBody = setupFileMultipartBody(uri);
@@ -286,12 +288,12 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
                             Poply.webservice().emailMeLastFailed(UserSettings.getToken(Poply.get()), new OnApiResponseListener() {
                               @Override
                               public void onSuccess(ApiResponse data) {
-                                Toast.makeText(getActivity(), getString(R.string.contacts_import_csv_sent_details_successfully), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Poply.get(), Poply.get().getString(R.string.contacts_import_csv_sent_details_successfully), Toast.LENGTH_SHORT).show();
                               }
 
                               @Override
                               public void onFailure(int errorCode, String message, Throwable throwable) {
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Poply.get(), message, Toast.LENGTH_SHORT).show();
                               }
                             });
                           }).show(getChildFragmentManager(), "EmailMeDetailsBottomSheet");
