@@ -26,6 +26,10 @@ public class EmailMeDetailsBottomSheet extends AppCompatDialogFragment {
 
   private static final String TAG = EmailMeDetailsBottomSheet.class.getSimpleName();
 
+  private static final String ARG_FAILED_IMPORTS = "numberOfFailedImports";
+
+  private static final String ARG_TOTAL_IMPORTS = "numberOfTotalImports";
+
   private int numberOfFailedImports;
 
   private int numberOfTotalImports;
@@ -52,11 +56,19 @@ public class EmailMeDetailsBottomSheet extends AppCompatDialogFragment {
     dialogFragment.interactionListener = l;
     dialogFragment.numberOfFailedImports = numberOfFailedImports;
     dialogFragment.numberOfTotalImports = numberOfTotalImports;
+    Bundle args = new Bundle();
+    args.putInt(ARG_FAILED_IMPORTS, numberOfFailedImports);
+    args.putInt(ARG_TOTAL_IMPORTS, numberOfTotalImports);
+    dialogFragment.setArguments(args);
     return dialogFragment;
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
+    if (getArguments() != null) {
+      numberOfFailedImports = getArguments().getInt(ARG_FAILED_IMPORTS);
+      numberOfTotalImports = getArguments().getInt(ARG_TOTAL_IMPORTS);
+    }
     BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
     View container = View.inflate(getActivity(), R.layout.bottomsheet_email_me_last_failed, null);
     ButterKnife.bind(this, container);
@@ -100,8 +112,18 @@ public class EmailMeDetailsBottomSheet extends AppCompatDialogFragment {
    */
   @OnClick(R.id.btn_email_me_last_failed)
   public void onClickedEmailMeDetails() {
+    if (interactionListener == null) {
+      if (getParentFragment() instanceof EmailMeDetailsBottomSheetInteractionListener) {
+        interactionListener = (EmailMeDetailsBottomSheetInteractionListener) getParentFragment();
+      } else if (getActivity() instanceof EmailMeDetailsBottomSheetInteractionListener) {
+        interactionListener = (EmailMeDetailsBottomSheetInteractionListener) getActivity();
+      }
+    }
+    EmailMeDetailsBottomSheetInteractionListener listener = interactionListener;
     dismiss();
-    interactionListener.onClickedEmailMeDetails();
+    if (listener != null) {
+      listener.onClickedEmailMeDetails();
+    }
   }
 
   @OnClick(R.id.btn_cancel)
