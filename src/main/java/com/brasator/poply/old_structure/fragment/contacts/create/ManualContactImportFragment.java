@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.melvitra.support.domain.UseCase;
 import com.melvitra.support.domain.UseCaseHandler;
@@ -38,6 +39,10 @@ public class ManualContactImportFragment extends ContactImportFragment {
     public static ManualContactImportFragment newInstance(@Nullable Integer inviteId) {
         ManualContactImportFragment fragment = new ManualContactImportFragment();
         fragment.inviteId = inviteId;
+        Bundle args = new Bundle();
+        if (inviteId != null)
+            args.putInt(ARG_INVITE_ID, inviteId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -45,6 +50,8 @@ public class ManualContactImportFragment extends ContactImportFragment {
     public final static String ACTION_ADD = "add contact";
 
     private final static String TAG = ManualContactImportFragment.class.getSimpleName();
+
+    private final static String ARG_INVITE_ID = "invite_id";
 
     @BindView(R.id.coordinator_layout) protected CoordinatorLayout coordinatorLayout;
 
@@ -54,6 +61,7 @@ public class ManualContactImportFragment extends ContactImportFragment {
 
     private Integer inviteId;
     private String formattedPhoneOrEmail;
+    private Unbinder unbinder;
 
     @Override
     public void becameVisible() {
@@ -68,9 +76,20 @@ public class ManualContactImportFragment extends ContactImportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_manual_contact, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null && getArguments().containsKey(ARG_INVITE_ID))
+            inviteId = getArguments().getInt(ARG_INVITE_ID);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -104,6 +123,11 @@ public class ManualContactImportFragment extends ContactImportFragment {
                         // the result is dropped.
                         if (getActivity() == null)
                             return;
+                        // Once only the view is gone, the new contact still joins the selection.
+                        if (progress == null) {
+                            Poply.getImportContactManager().addSelectedContactId(response.contact);
+                            return;
+                        }
 
                         progress.setVisibility(View.GONE);
                         SnackBarUtils.showSnackbar(coordinatorLayout, String.format(getString(R.string.green_banner_contacts_imported_single_contact_manually), response.contact.firstName()), getActivity());
@@ -122,7 +146,7 @@ public class ManualContactImportFragment extends ContactImportFragment {
                     public void onError(CreateContact.ResponseValues errorResponse) {
                         Poply.get().requestAllowanceHandler().done(tag);
 
-                        if (getActivity() == null)
+                        if (getActivity() == null || progress == null)
                             return;
 
                         progress.setVisibility(View.GONE);
