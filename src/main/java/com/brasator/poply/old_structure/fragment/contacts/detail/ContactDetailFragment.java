@@ -93,6 +93,7 @@ public class ContactDetailFragment extends Fragment implements RelationAdapter.R
     private MenuItem itemDelete;
 
     private boolean isKeyboardVisible;
+    private KeyboardListener keyboardListener;
 
     protected RelationAdapter adapter;
 
@@ -171,7 +172,8 @@ public class ContactDetailFragment extends Fragment implements RelationAdapter.R
      */
     private void keyboardStuff() {
         final View activityRootView = getActivity().getWindow().getDecorView();
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // Hide keyboard for first start
         hideKeyboard();
     }
@@ -417,6 +419,10 @@ public class ContactDetailFragment extends Fragment implements RelationAdapter.R
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (getActivity().getCurrentFocus() != null)
             inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        if (keyboardListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
         super.onDestroyView();
     }
 
