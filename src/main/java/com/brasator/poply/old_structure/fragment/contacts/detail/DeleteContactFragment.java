@@ -26,15 +26,20 @@ public class DeleteContactFragment extends Fragment {
     @BindView(R.id.delete_contact_message)
     protected TextView messageView;
 
+    private static final String ARG_TITLE = "title";
+
     private String title;
 
     /**
-     * The title is stored in a field rather than arguments and later fills the message's format
+     * The title is stored in the arguments as well as a field and later fills the message's format
      * placeholder.
      */
     public static DeleteContactFragment newInstance(String title) {
         DeleteContactFragment fragment = new DeleteContactFragment();
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +53,9 @@ public class DeleteContactFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString(ARG_TITLE);
+        }
         messageView.setText(String.format(getString(R.string.delete_contact_message), title));
     }
 
