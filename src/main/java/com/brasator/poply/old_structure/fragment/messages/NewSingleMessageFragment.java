@@ -47,13 +47,14 @@ public class NewSingleMessageFragment extends Fragment
 	public static final String KEY_RECIPIENT_NAME = "recipient name";
 
 	/**
-	 * These fields are set only by newInstance. Either id being -1 makes onCreate finish the
-	 * activity.
+	 * These fields are read in onCreate from the arguments set by newInstance. Either id being
+	 * -1 makes onCreate finish the activity.
 	 */
 	private int recipientId;
 	private int inviteId;
 	private String email;
 	private String recipientName;
+	private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
 	@BindView(R.id.progress) protected View progress;
 
@@ -70,6 +71,12 @@ public class NewSingleMessageFragment extends Fragment
 		fragment.email = email;
 		fragment.inviteId = inviteId;
 		fragment.recipientName = recipientName;
+		Bundle args = new Bundle();
+		args.putInt(KEY_RECIPIENT_ID, recipientId);
+		args.putInt(KEY_INVITE_ID, inviteId);
+		args.putString(KEY_EMAIL, email);
+		args.putString(KEY_RECIPIENT_NAME, recipientName);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -77,6 +84,11 @@ public class NewSingleMessageFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		Bundle args = getArguments();
+		recipientId = args != null ? args.getInt(KEY_RECIPIENT_ID, -1) : -1;
+		inviteId = args != null ? args.getInt(KEY_INVITE_ID, -1) : -1;
+		email = args != null ? args.getString(KEY_EMAIL) : null;
+		recipientName = args != null ? args.getString(KEY_RECIPIENT_NAME) : null;
 		if (recipientId == -1 || inviteId == -1) {
 			getActivity().finish();
 		}
@@ -110,14 +122,24 @@ public class NewSingleMessageFragment extends Fragment
 		ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
 		// The listener sits on the window's decor view, so every layout pass of the window is
 		// checked for keyboard changes.
-		viewTreeObserver.addOnGlobalLayoutListener(new KeyboardListener(rootView,
-				NewSingleMessageFragment.this));
+		keyboardListener = new KeyboardListener(rootView, NewSingleMessageFragment.this);
+		viewTreeObserver.addOnGlobalLayoutListener(keyboardListener);
 
 		// Focus has to be on the field before showSoftInput, which targets the focused view.
 		message.requestFocus();
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(message, InputMethodManager.SHOW_IMPLICIT);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (keyboardListener != null && getActivity() != null) {
+			getActivity().getWindow().getDecorView().getViewTreeObserver()
+					.removeGlobalOnLayoutListener(keyboardListener);
+			keyboardListener = null;
+		}
+		super.onDestroyView();
 	}
 
 	@OnClick(R.id.btn_send_message)
@@ -169,7 +191,7 @@ public class NewSingleMessageFragment extends Fragment
 											// The tag is released on failure too.
 											Poply.get().requestAllowanceHandler().done(tag);
 											Log.i(TAG, "[onDetailLoadError] errorCode" +
-													responseValues.errorCode + "; message = " + message);
+													responseValues.errorCode + "; message = " + responseValues.errorMessage);
 											if (getActivity() == null)
 												return;
 											progress.setVisibility(View.GONE);
