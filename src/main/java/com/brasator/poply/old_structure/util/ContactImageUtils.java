@@ -35,6 +35,7 @@ public final class ContactImageUtils {
             progress.setVisibility(View.GONE);
         }
 
+        Poply.picasso().cancelRequest(imageView);
         if (picture != null && !TextUtils.isEmpty(picture.base64Content())) {
             imageView.setImageBitmap(CustomPhotoUtil.getBitmapFromBase64(imageView.getContext(), picture.base64Content()));
             return;
