@@ -12,6 +12,8 @@ import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
 import com.facebook.login.LoginResult;
+import com.brasator.poply.R;
+import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.SocialConnectionItem;
 import com.brasator.poply.feature.account.linkedaccounts.LinkAccountsUtils;
 
@@ -95,6 +97,11 @@ public final class FacebookLoginUtils {
                 loginResult.getAccessToken(),
                 (user, response) -> {
                     Log.v(TAG, response.toString());
+                    if (user == null) {
+                        progressView.setVisibility(View.GONE);
+                        notifyLinkFailed(context, socialConnection);
+                        return;
+                    }
 
                     try {
                         // getString throws JSONException when email is absent, for example if the
@@ -108,6 +115,8 @@ public final class FacebookLoginUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressView.setVisibility(View.GONE);
+                        notifyLinkFailed(context, socialConnection);
                     }
                 });
         Bundle parameters = new Bundle();
@@ -115,5 +124,16 @@ public final class FacebookLoginUtils {
         parameters.putString("fields", "id,name,email,gender,birthday");
         request.setParameters(parameters);
         request.executeAsync();
+    }
+
+    /**
+     * Tells the linked-accounts screen, as LinkAccountsUtils does for a refused link, so that the
+     * switch is reset and a message is shown.
+     */
+    private static void notifyLinkFailed(Activity context, SocialConnectionItem socialConnection) {
+        if (socialConnection != null) {
+            Poply.get().data().userDataObserver().notifySocialConnectionObserverErrorOnAddingConnection(
+                    socialConnection, context.getString(R.string.general_error_message));
+        }
     }
 }
