@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,17 +45,20 @@ public final class FileUtil {
         }
 
         FileChannel srcChannel = new FileInputStream(src).getChannel();
-        FileChannel destChannel = new FileOutputStream(dest).getChannel();
-        if (destChannel != null && srcChannel != null) {
-            // Copies the whole source, starting at position 0 of the destination.
-            destChannel.transferFrom(srcChannel, 0, srcChannel.size());
-        }
-
-        if (srcChannel != null) {
-            srcChannel.close();
-        }
-        if (destChannel != null) {
-            destChannel.close();
+        FileChannel destChannel = null;
+        try {
+            destChannel = new FileOutputStream(dest).getChannel();
+            if (destChannel != null && srcChannel != null) {
+                // Copies the whole source, starting at position 0 of the destination.
+                destChannel.transferFrom(srcChannel, 0, srcChannel.size());
+            }
+        } finally {
+            if (srcChannel != null) {
+                srcChannel.close();
+            }
+            if (destChannel != null) {
+                destChannel.close();
+            }
         }
     }
 
@@ -109,11 +113,14 @@ public final class FileUtil {
             String fileName = new File(String.valueOf(documentFile.getName())).getName();
             File file = new File(cache.getPath() + "/" + fileName);
 
+            FileOutputStream fos = null;
+            BufferedOutputStream bos = null;
+            InputStream is = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                fos = new FileOutputStream(file);
+                bos = new BufferedOutputStream(fos);
 
-                InputStream is = context.getContentResolver().openInputStream(uri);
+                is = context.getContentResolver().openInputStream(uri);
                 byte[] buf = new byte[8192];
                 int len;
                 // read returns -1 at end of stream; a zero-length read just loops again.
@@ -128,10 +135,23 @@ public final class FileUtil {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(bos);
+                closeQuietly(fos);
+                closeQuietly(is);
             }
 
             // The file is returned even if the copy threw, so it may be partial or may not exist.
             return file;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
