@@ -227,7 +227,12 @@ public final class PhoneContactUtils {
                             }
                             adapterContacts.addAll(contacts);
                             contacts.clear();
+                        } else {
+                            phoneCur.close();
                         }
+                    } else {
+                        emailCur.close();
+                        phoneCur.close();
                     }
                 }
             } finally {
@@ -320,7 +325,7 @@ public final class PhoneContactUtils {
                                                      PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             // For country code 1, the leading "+1" is cut from the international format.
             if (contactNumberProto.getCountryCode() == 1) {
-                return formattedPhone.substring(2);
+                return formattedPhone.substring(2).trim();
             }
 
             return formattedPhone;
