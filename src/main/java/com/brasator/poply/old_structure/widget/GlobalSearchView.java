@@ -117,8 +117,11 @@ public class GlobalSearchView {
         if (input.length() == 0) {
           boolean handled = onSearchListener.onSearchInputCleared();
           if (handled) {
+            boolean hides = expanded() && !shouldStayOpen;
             toggle();
-            onSearchListener.onSearchClosed();
+            if (!hides) {
+              onSearchListener.onSearchClosed();
+            }
           } else {
             showKeyboard();
           }
@@ -138,8 +141,11 @@ public class GlobalSearchView {
         if (shouldGoBack) {
           activity.onBackPressed();
         } else if (!shouldCloseActivity) {
+          boolean hides = expanded() && !shouldStayOpen;
           toggle();
-          onSearchListener.onSearchClosed();
+          if (!hides) {
+            onSearchListener.onSearchClosed();
+          }
         } else {
           hide();
           // An empty last_search_entry is stored before the activity finishes.
