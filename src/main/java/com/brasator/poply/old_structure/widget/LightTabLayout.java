@@ -85,7 +85,7 @@ public class LightTabLayout extends TabLayout {
       int pageCount = pagerAdapter.getCount();
       for (int i = 0; i < pageCount; i++) {
         Tab tab = newTab();
-        addTab(tab.setText(pagerAdapter.getPageTitle(i)));
+        addTab(tab.setText(pagerAdapter.getPageTitle(i)), i == viewPager.getCurrentItem());
         ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
         AppCompatTextView tv = (AppCompatTextView) tabView.getChildAt(1);
         tv.setTypeface(sTypeFace, Typeface.NORMAL);
