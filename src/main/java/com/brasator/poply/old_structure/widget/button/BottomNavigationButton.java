@@ -36,10 +36,11 @@ public class BottomNavigationButton extends LinearLayout {
   private SelectionListener selectionListener;
 
   /**
-   * This constructor skips init(), so no layout is inflated and the bound views stay null.
+   * This constructor has no attributes, so the title, icons and colours keep their defaults.
    */
   public BottomNavigationButton(Context context) {
     super(context);
+    init(null);
   }
 
   public BottomNavigationButton(Context context, AttributeSet attrs) {
@@ -89,14 +90,15 @@ public class BottomNavigationButton extends LinearLayout {
     titleView.setTextColor(isSelected() ? selectedTextColor : textColor);
     // Selected titles use 14 sp and unselected titles 12 sp.
     titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, isSelected() ? 14 : 12);
-    icon.setImageDrawable(
-        ContextCompat.getDrawable(getContext(), isSelected() ? selectedIconResId : iconResId));
+    int iconRes = isSelected() ? selectedIconResId : iconResId;
+    icon.setImageDrawable(iconRes == -1 ? null : ContextCompat.getDrawable(getContext(), iconRes));
     root.setPadding(getContext().getResources()
             .getDimensionPixelSize(R.dimen.bottom_navigation_button_padding_left),
         getContext().getResources()
             .getDimensionPixelSize(isSelected() ? R.dimen.bottom_navigation_button_padding_top_selected : R.dimen.bottom_navigation_button_padding_top),
         getContext().getResources()
-            .getDimensionPixelSize(R.dimen.bottom_navigation_button_padding_right), -1);
+            .getDimensionPixelSize(R.dimen.bottom_navigation_button_padding_right),
+        root.getPaddingBottom());
   }
 
   @Override
