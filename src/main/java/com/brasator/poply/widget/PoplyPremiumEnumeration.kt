@@ -140,6 +140,8 @@ class PoplyPremiumEnumeration : ConstraintLayout {
                         View.VISIBLE
                     else View.GONE
             }
+
+            typedArray.recycle()
         }
     }
 
