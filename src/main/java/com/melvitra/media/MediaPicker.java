@@ -162,6 +162,7 @@ public class MediaPicker {
                 }
             } catch (IOException e) {
                 Log.w(TAG, "[saveToGallery] " + e.getMessage());
+                resolver.delete(target, null, null);
             }
         }
     }
