@@ -52,6 +52,8 @@ public final class RuntimePermissionUtil implements RuntimePermissionUtilInterfa
 
   private Fragment fragment = null;
 
+  private boolean forwardingResult = false;
+
   private RuntimePermissionUtil(Activity activity) {
     this.activity = activity;
   }
@@ -83,12 +85,17 @@ public final class RuntimePermissionUtil implements RuntimePermissionUtilInterfa
     // Other codes are passed on to the fragment or activity.
     if (requestCode == requestId) {
       assertPermissions();
-    } else {
+    } else if (!forwardingResult) {
       if (VERSION.SDK_INT >= VERSION_CODES.M) {
-        if (fragment != null) {
-          fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else {
-          activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        forwardingResult = true;
+        try {
+          if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+          } else {
+            activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+          }
+        } finally {
+          forwardingResult = false;
         }
       }
     }
@@ -308,9 +315,10 @@ public final class RuntimePermissionUtil implements RuntimePermissionUtilInterfa
         @ProtectionLevel
         final int protectionLevel =
             builderActivity.getPackageManager().getPermissionInfo(permission, 0).protectionLevel;
-        // Only permissions whose level equals PROTECTION_DANGEROUS are kept, since only those need
-        // a runtime request.
-        if (protectionLevel != PermissionInfo.PROTECTION_DANGEROUS) {
+        // Only permissions whose base level equals PROTECTION_DANGEROUS are kept, since only those
+        // need a runtime request.
+        if ((protectionLevel & PermissionInfo.PROTECTION_MASK_BASE)
+            != PermissionInfo.PROTECTION_DANGEROUS) {
           Log.w(TAG,
               "[addPermission] No need to add permission '" + permission + "', protection level " + permissionToString(
                   protectionLevel) + ")");
