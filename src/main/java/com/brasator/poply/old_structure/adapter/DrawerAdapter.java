@@ -219,7 +219,11 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.root)
         public void onClickedDrawerItem() {
             // Subtract one for the header row to get the list index.
-            interactionListener.onDrawerItemClicked(drawerItems.get(getAdapterPosition() - 1));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onDrawerItemClicked(drawerItems.get(position - 1));
         }
 
     }
@@ -237,7 +241,11 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.root)
         public void onClickedDrawerItem() {
             // Subtract one for the header row to get the list index.
-            interactionListener.onDrawerItemClicked(drawerItems.get(getAdapterPosition() - 1));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onDrawerItemClicked(drawerItems.get(position - 1));
         }
 
     }

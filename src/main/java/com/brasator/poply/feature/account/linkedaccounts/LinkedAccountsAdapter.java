@@ -141,9 +141,13 @@ public class LinkedAccountsAdapter extends RecyclerView.Adapter {
         void onCheckChangedNotificationSwitch(boolean isChecked) {
             // Comparing with the stored state lets only a real toggle reach the listener, not the
             // setChecked calls made while binding.
-            if (isChecked != connections.get(getAdapterPosition()).isChecked()) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            if (isChecked != connections.get(position).isChecked()) {
                 // old state different -> we have a change
-                SocialConnectionItem connectionItem = connections.get(getAdapterPosition());
+                SocialConnectionItem connectionItem = connections.get(position);
                 interactionListener.onCheckChanged(connectionItem, isChecked);
             }
         }

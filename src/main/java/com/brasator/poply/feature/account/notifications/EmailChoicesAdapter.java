@@ -95,10 +95,14 @@ public class EmailChoicesAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.btn_choice)
         void onClickedChoiceBtn() {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Selecting copies the choice's value onto the option in the member held in memory.
             // Nothing is sent from here.
             String newValue = Poply.getMember().emailOptions().get(positionOfCoice)
-                    .choices().get(getAdapterPosition()).value();
+                    .choices().get(position).value();
 
             Poply.getMember().emailOptions().get(positionOfCoice).value(newValue);
 

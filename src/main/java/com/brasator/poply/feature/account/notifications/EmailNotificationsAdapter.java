@@ -169,7 +169,11 @@ class EmailNotificationsAdapter extends RecyclerView.Adapter {
         @OnCheckedChanged(R.id.switch_notification)
         public void onCheckChangedNotificationSwitch(boolean checked) {
             // Stores "true" or "false", the same text format that onBindViewHolder reads.
-            emailOptions.get(getAdapterPosition()).value(String.valueOf(checked));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            emailOptions.get(position).value(String.valueOf(checked));
         }
     }
 

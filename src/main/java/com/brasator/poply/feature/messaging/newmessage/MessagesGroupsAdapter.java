@@ -97,8 +97,12 @@ public class MessagesGroupsAdapter extends RecyclerSwipeAdapter {
          */
         @OnClick(R.id.root)
         public void onClickedContact(){
-            if(Poply.getMultipleMessagesManager().get(getAdapterPosition()) instanceof Section){
-            Section section = (Section) Poply.getMultipleMessagesManager().get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            if(Poply.getMultipleMessagesManager().get(position) instanceof Section){
+            Section section = (Section) Poply.getMultipleMessagesManager().get(position);
             if(section.getSectionStatus().equals("ALL")) {
                 Poply.getMultipleMessagesManager().deselectAllSections();
             } else {

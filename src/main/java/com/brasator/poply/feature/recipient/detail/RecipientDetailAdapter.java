@@ -441,7 +441,11 @@ public class RecipientDetailAdapter extends RecyclerView.Adapter {
         public void onClickedRecipient() {
             if (isInEditMode) return;
 
-            interactionListener.onRelationSelected(relations.get(getAdapterPosition() - 1));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            interactionListener.onRelationSelected(relations.get(position - 1));
         }
     }
 

@@ -55,8 +55,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
             if (isRefreshing) {
                 return;
             }
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The position indexes the shared manager list, the same indexing used when binding.
-            interactionListener.onClickedContactList(Poply.getContactListFilterManager().get(getAdapterPosition()));
+            interactionListener.onClickedContactList(Poply.getContactListFilterManager().get(position));
         }
     }
 
