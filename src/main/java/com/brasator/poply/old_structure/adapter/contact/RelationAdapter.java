@@ -196,7 +196,7 @@ public class RelationAdapter extends RecyclerView.Adapter {
                 rootView.setOnTouchListener(null);
             }
 
-            addToListBtn.setEnabled(!isInEditMode);
+            addToListBtn.setEnabled(!isInEditMode && isAddToContactListBtnEnabled);
         }
 
         // In edit mode a tap (not a drag) outside the inputs saves the changes
