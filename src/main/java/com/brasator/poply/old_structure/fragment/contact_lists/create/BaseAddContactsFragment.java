@@ -258,14 +258,15 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
                                 return; // Fragment is in the middle of being destroyed
                             }
                             refreshLayout.setRefreshing(false);
-                            if (response.contacts.isEmpty()) {
+                            // The account owner is left out of the loaded contacts.
+                            final List<ContactItem> contacts = ContactUtils.getContactsWithoutAccountOwner(response.contacts);
+                            if (contacts.isEmpty()) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 setDataAfterLoadingList(new ArrayList<>());
                             }
                             else {
                                 emptyView.setVisibility(View.GONE);
-                                // The account owner is left out of the loaded contacts.
-                                setDataAfterLoadingList(ContactUtils.getContactsWithoutAccountOwner(response.contacts));
+                                setDataAfterLoadingList(contacts);
                                 updateFilterButton();
                             }
                         }
