@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,9 @@ public class AddSingleContactToListFragment extends Fragment implements AddToCon
 
         // Returns true for every editor action, whether or not the title passed validation.
         title.setOnEditorActionListener((v, actionId, event) -> {
+            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (isValid()) {
                 List<ContactItem> contactItems = new ArrayList<>();
                 contactItems.add(contact);
