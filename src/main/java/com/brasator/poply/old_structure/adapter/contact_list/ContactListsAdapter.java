@@ -130,6 +130,7 @@ public class ContactListsAdapter extends RecyclerSwipeAdapter {
             }
 
             if (TextUtils.isEmpty(imageUrl)) {
+                Poply.picasso().cancelRequest(myListHolder.listIcon);
                 myListHolder.listIcon.setImageDrawable(ContextCompat.getDrawable(myListHolder.listIcon.getContext(), randomImages.get(position)));
             } else {
                 // getDimension returns pixels as a float, and the cast truncates the fraction.
