@@ -205,15 +205,18 @@ public class RecipientAdapter extends RecyclerView.Adapter {
                     swipeLayout.removeSwipeListener(swipeListener);
                     swipeLayout.addSwipeListener(swipeListener);
                 } else if (RecipientUtils.bouncedEmail(adapterItem.recipient())) {
+                    swipeLayout.close(false);
                     swipeLayout.setSwipeEnabled(false);
                     arrowOpenDetail.setVisibility(View.VISIBLE);
                     arrowOpenDetail.setImageDrawable(ContextCompat.getDrawable(arrowOpenDetail.getContext(), R.drawable.warning));
                 } else {
+                    swipeLayout.close(false);
                     swipeLayout.setSwipeEnabled(false);
                     arrowOpenDetail.setVisibility(View.VISIBLE);
                     arrowOpenDetail.setImageDrawable(ContextCompat.getDrawable(arrowOpenDetail.getContext(), R.drawable.arrow_right_gray));
                 }
             } else {
+                swipeLayout.close(false);
                 swipeLayout.setSwipeEnabled(false);
             }
 
