@@ -41,6 +41,20 @@ public class InviteMoreBottomSheetDialogFragment extends BottomSheetDialogFragme
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (interactionListener == null) {
+            if (getParentFragment() instanceof InviteMoreBottomSheetInteractionListener) {
+                interactionListener = (InviteMoreBottomSheetInteractionListener) getParentFragment();
+            } else if (getActivity() instanceof InviteMoreBottomSheetInteractionListener) {
+                interactionListener = (InviteMoreBottomSheetInteractionListener) getActivity();
+            } else {
+                dismiss();
+            }
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_invite_more, container, false);
         ButterKnife.bind(this, view);
