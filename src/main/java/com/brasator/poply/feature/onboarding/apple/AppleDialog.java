@@ -43,6 +43,20 @@ public class AppleDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            if (getParentFragment() instanceof AppleLoginListener) {
+                listener = (AppleLoginListener) getParentFragment();
+            } else if (getActivity() instanceof AppleLoginListener) {
+                listener = (AppleLoginListener) getActivity();
+            } else {
+                dismiss();
+            }
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
