@@ -217,6 +217,13 @@ public class SignUpPresenter implements SignUpContract.Presenter {
         // supply it.
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
             Log.v(ForgotPasswordFragment.TAG, response.toString());
+            if (object == null) {
+                isRegistrationInProgress = false;
+                if (view != null) {
+                    view.hideProgress();
+                }
+                return;
+            }
             try {
                 String email = object.getString("email");
                 if (TextUtils.isEmpty(email)) {
