@@ -34,6 +34,7 @@ public class ChangeEndpointFragment extends Fragment implements ChangeEndpointCo
      * this fragment.
      */
     private final ChangeEndpointContract.Presenter presenter = ChangeEndpointPresenter.get();
+    private KeyboardListener keyboardListener;
 
     public static Fragment newInstance() {
         return new ChangeEndpointFragment();
@@ -60,7 +61,8 @@ public class ChangeEndpointFragment extends Fragment implements ChangeEndpointCo
         final View activityRootView = getActivity().getWindow().getDecorView();
         // Listens on the activity's decor view, so keyboard changes across the whole window reach
         // the callbacks below.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 
     @Override
@@ -73,6 +75,10 @@ public class ChangeEndpointFragment extends Fragment implements ChangeEndpointCo
     @Override
     public void onDestroyView() {
         presenter.dropView();
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
         super.onDestroyView();
     }
 

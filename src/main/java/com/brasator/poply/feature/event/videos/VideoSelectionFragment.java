@@ -62,6 +62,7 @@ public class VideoSelectionFragment extends Fragment implements VideoSelectionCo
     private VideosAdapter adapter;
     private GridLayoutManager layoutManager;
     private EndlessRecyclerViewOnScrollListener endlessRecyclerViewOnScrollListener;
+    private KeyboardListener keyboardListener;
 
     // Presenter
     private final VideoSelectionContract.Presenter presenter = new VideoSelectionPresenter();
@@ -180,7 +181,8 @@ public class VideoSelectionFragment extends Fragment implements VideoSelectionCo
     private void setupSearchView(){
         View rootView = getActivity().getWindow().getDecorView();
         // Watches layout changes of the whole window to detect the soft keyboard closing.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(rootView, this));
+        keyboardListener = new KeyboardListener(rootView, this);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         searchView = new GlobalSearchView(
                 getActivity(),
@@ -212,6 +214,15 @@ public class VideoSelectionFragment extends Fragment implements VideoSelectionCo
         // Back must not close the activity, and the bar stays open after a search.
         searchView.shouldCloseActivityOnBackButtonClick(getActivity(), false);
         searchView.shouldCloseAfterSearching(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -62,6 +62,7 @@ public class NewMessageFragment extends Fragment implements KeyboardListener.Key
     private int inviteId;
     private int recipientId;
     private String fullNameOfRecipient;
+    private KeyboardListener keyboardListener;
 
     /**
      * Fields are assigned directly on the instance rather than through arguments, so they are set
@@ -137,12 +138,22 @@ public class NewMessageFragment extends Fragment implements KeyboardListener.Key
     private void keyboardStuff() {
         final View activityRootView = getActivity().getWindow().getDecorView();
         final ViewTreeObserver viewTreeObserver = activityRootView.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new KeyboardListener(activityRootView, this));
+        keyboardListener = new KeyboardListener(activityRootView, this);
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardListener);
         // The message field takes focus and the keyboard opens with it; sendTo is not focused
         // here, so its dropdown stays closed.
         message.requestFocus();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(message, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     private void setupList() {

@@ -77,6 +77,7 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 
 	private ContactList contactList;
 	private boolean isKeyboardVisible;
+	private KeyboardListener keyboardListener;
 
 	/**
 	 * The list is kept only in a field, not in the arguments Bundle. A fragment the system
@@ -140,7 +141,8 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 		View view = getActivity().getWindow().getDecorView();
 		// The listener reports to onKeyboardShown and onKeyboardHidden, which keep
 		// isKeyboardVisible current.
-		view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardListener(view, this));
+		keyboardListener = new KeyboardListener(view, this);
+		view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
 		hideKeyboard();
 	}
@@ -511,6 +513,11 @@ public class ContactListDetailFragment extends Fragment implements KeyboardListe
 		if(getActivity().getCurrentFocus() != null)
 		{
 			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+		}
+		if(keyboardListener != null)
+		{
+			getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+			keyboardListener = null;
 		}
 
 		super.onDestroyView();
