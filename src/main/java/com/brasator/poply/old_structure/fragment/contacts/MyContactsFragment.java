@@ -273,7 +273,9 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
 
     private void refreshList() {
         // Clearing the search first means the reloaded list is shown unfiltered by text.
+        boolean refreshing = refreshLayout.isRefreshing();
         onClickedClearSearch();
+        refreshLayout.setRefreshing(refreshing);
 
         if (getActivity() == null) {
             return;

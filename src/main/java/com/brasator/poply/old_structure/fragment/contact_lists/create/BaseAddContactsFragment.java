@@ -235,7 +235,9 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
     private void refreshList() {
         // The search is cleared first. Its setText("") re-runs the search with empty text, so the
         // reloaded list is not shown through an old search term.
+        boolean refreshing = refreshLayout.isRefreshing();
         onClickedClearSearch();
+        refreshLayout.setRefreshing(refreshing);
         if (getActivity() != null) {
             RequestAllowanceHandler.RequestListener fetchContacts = new RequestAllowanceHandler.RequestListener() {
                 @Override
