@@ -88,6 +88,10 @@ public class DeepLinkTest {
         assertEquals(42, messaging.getIntent().getIntExtra("invite_id_key", -1));
         assertEquals("c7", messaging.getIntent().getStringExtra("conversation_id_key"));
 
+        // A cut-off message link still leaves the splash screen, for home.
+        Account.open(App.server() + "invite/message/42");
+        Account.follow(HomeActivity.class);
+
         Account.open(App.server() + "whats_new");
         HomeActivity home = Account.follow(HomeActivity.class);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WhatsNewFragment);

@@ -196,13 +196,20 @@ public class FacebookTest {
         Account.waitFor("the switch", facebook::isChecked);
     }
 
-    /** A Facebook user without a Poply account is told so and logged out of Facebook; a cancelled login changes nothing. */
+    /** A Facebook user without a Poply account, or without an e-mail, is told so and logged out of Facebook; a cancelled login changes nothing. */
     @Test
     public void facebookLoginErrorsKeepTheLoginScreen() {
         SignUpActivity login = tapFacebook(R.id.btn_login);
         facebookAnswers(login, person(Account.newEmail()));
         Account.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         assertEquals("There is no Poply account for this facebook login yet. Please sign up first.", ShadowToast.getTextOfLatestToast());
+        assertNull(AccessToken.getCurrentAccessToken());
+
+        // A Facebook user who gives no e-mail is told so, and the spinner goes.
+        Account.click(login, R.id.btn_facebook);
+        facebookAnswers(login, person(null));
+        Account.waitFor("the error", () -> login.getString(R.string.login_error_no_mail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
         assertNull(AccessToken.getCurrentAccessToken());
 
         Account.click(login, R.id.btn_facebook);

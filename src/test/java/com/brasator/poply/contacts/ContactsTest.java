@@ -151,6 +151,8 @@ public class ContactsTest {
     @Test
     public void contactIsEnteredByHand() throws Exception {
         HomeActivity home = contactsOf();
+        // A new member has only the own account's card, which is not listed: the empty view shows.
+        waitFor("the empty contacts", () -> home.findViewById(R.id.empty_view).isShown());
         tap(home.findViewById(R.id.fab));
         ImportContactsActivity importing = follow(ImportContactsActivity.class);
         ((TabLayout) importing.findViewById(R.id.tab_layout)).getTabAt(2).select();

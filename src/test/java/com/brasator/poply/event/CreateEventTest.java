@@ -16,6 +16,7 @@ import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.feature.event.management.CreateInviteActivity;
+import com.brasator.poply.feature.event.management.design.template_full_view_preview.CreateEventFullViewTemplateFragment;
 import com.brasator.poply.feature.event.management.information.EventInformationFragment;
 import com.brasator.poply.feature.event.preview.EventPreviewFragment;
 import com.brasator.poply.feature.home.HomeActivity;
@@ -93,6 +94,15 @@ public class CreateEventTest {
         Host.waitFor("the types", () -> Host.shown(create, R.id.card_template) != null);
         ViewPager types = (ViewPager) Host.shown(create, R.id.pager_event_type);
         assertEquals("Wedding", types.getAdapter().getPageTitle(types.getCurrentItem()));
+    }
+
+    @Test
+    public void backFromTheInformationPageReturnsToTheTemplate() throws Exception {
+        Host.member("back@poply.test");
+        CreateInviteActivity create = informationPage(Host.home());
+        create.onBackPressed();
+        Host.waitFor("idle", () -> true);
+        assertTrue(create.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CreateEventFullViewTemplateFragment);
     }
 
     @Test

@@ -99,7 +99,7 @@ public class PushTest {
     }
 
     @Test
-    public void aMessagePushReloadsTheOpenConversationAndAPushWithoutDataPostsNothing() {
+    public void aMessagePushReloadsTheOpenConversationAndAPushWithoutUsableDataPostsNothing() {
         Party party = Party.hostWithGuest();
         party.guestWrites("Is there parking?");
         Intent intent = new Intent(Poply.get(), MessagingActivity.class)
@@ -114,6 +114,13 @@ public class PushTest {
 
         // A push without the app's data is dropped: no second notification.
         Robolectric.setupService(PushMessagingService.class).onMessageReceived(push(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, posted().size());
+
+        // So is one whose data is not the app's JSON.
+        Bundle extras = new Bundle();
+        extras.putString("data", "{\"notification_type_id\": \"twelve\"}");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(extras));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, posted().size());
     }
