@@ -40,9 +40,9 @@ public interface EventDataObserver {
 
     void notifyDraftsObserver();
 
-    void registerRecipientsObserver(EventEventDataObserverImpl.RecipientsReloadedCallback callback);
+    void registerRecipientsObserver(EventDataObserverImpl.RecipientsReloadedCallback callback);
 
-    void unregisterRecipientsObserver(EventEventDataObserverImpl.RecipientsReloadedCallback callback);
+    void unregisterRecipientsObserver(EventDataObserverImpl.RecipientsReloadedCallback callback);
 
     /**
      * The invite id is handed on to every listener, so each can tell whose recipients were

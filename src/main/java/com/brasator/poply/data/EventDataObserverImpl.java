@@ -16,7 +16,7 @@ import java.util.Set;
  * Registration sets are HashSets, so registering the same callback twice has no effect. Delivery
  * order across listeners is unspecified.
  */
-public class EventEventDataObserverImpl implements EventDataObserver {
+public class EventDataObserverImpl implements EventDataObserver {
 
     private final PoplyDataRepository repository;
 
@@ -30,7 +30,7 @@ public class EventEventDataObserverImpl implements EventDataObserver {
     private final Set<ListLoadedCallback<ContactItem>> contactsObservers = new HashSet<>();
     private final Set<ListLoadedCallback<ContactListItem>> contactListsObservers = new HashSet<>();
 
-    EventEventDataObserverImpl(PoplyDataRepository repository) {
+    EventDataObserverImpl(PoplyDataRepository repository) {
         this.repository = repository;
     }
 

@@ -94,7 +94,7 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
         // query.
         resumeWithUser(UserSettings.getToken(context));
 
-        this.eventDataObserver = new EventEventDataObserverImpl(this);
+        this.eventDataObserver = new EventDataObserverImpl(this);
         this.userDataObserver = new UserDataObserverImpl(this);
         this.pixabayWebserviceDataSource = new PixabayWebserviceDataSource(new PixabayWebserviceConfiguration(context.getResources().getString(R.string.pixabay_webservice_url), context.getResources().getString(R.string.pixabay_key)));
         this.cloudinaryWebserviceDataSource = new CloudinaryWebserviceDataSource(new CloudinaryWebserviceConfiguration(context.getResources().getString(R.string.cloudinary_webservice_url)));

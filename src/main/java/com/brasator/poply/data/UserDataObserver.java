@@ -9,9 +9,9 @@ public interface UserDataObserver {
     void registerSocialConnectionObserver(UserDataObserverImpl.SocialConnectionObserverCallback callback);
 
     /**
-     * Despite its name, this removes a callback added through registerSocialConnectionObserver.
+     * Removes a callback added through registerSocialConnectionObserver.
      */
-    void unregisterUpcomingEventsObserver(UserDataObserverImpl.SocialConnectionObserverCallback callback);
+    void unregisterSocialConnectionObserver(UserDataObserverImpl.SocialConnectionObserverCallback callback);
 
     void notifySocialConnectionObserverConnectionAdded(SocialConnectionItem socialConnection);
 

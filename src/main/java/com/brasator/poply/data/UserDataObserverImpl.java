@@ -26,7 +26,7 @@ public class UserDataObserverImpl implements UserDataObserver {
     }
 
     @Override
-    public void unregisterUpcomingEventsObserver(SocialConnectionObserverCallback callback) {
+    public void unregisterSocialConnectionObserver(SocialConnectionObserverCallback callback) {
         socialConnectionObserver.remove(callback);
     }
 

@@ -134,7 +134,7 @@ public class LinkedAccountsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // unregistering add and delete connection
-        Poply.get().data().userDataObserver().unregisterUpcomingEventsObserver(socialConnectionObserverCallback);
+        Poply.get().data().userDataObserver().unregisterSocialConnectionObserver(socialConnectionObserverCallback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.brasator.poply.data.source.pixabay.support.webservices.utils.DateForm
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.common.FirebaseAnalyticsUtils;
-import com.brasator.poply.data.EventEventDataObserverImpl;
+import com.brasator.poply.data.EventDataObserverImpl;
 import com.brasator.poply.data.source.local.BaseCreateEditEventDataSourceManager;
 import com.brasator.poply.data.source.remote.Invite;
 import com.brasator.poply.data.source.settings.UserSettings;
@@ -107,8 +107,8 @@ public class EventDetailPresenter implements EventDetailContract.Presenter {
         }
     };
 
-    private final EventEventDataObserverImpl.RecipientsReloadedCallback recipientsReloadedObserver
-            = new EventEventDataObserverImpl.RecipientsReloadedCallback() {
+    private final EventDataObserverImpl.RecipientsReloadedCallback recipientsReloadedObserver
+            = new EventDataObserverImpl.RecipientsReloadedCallback() {
         @Override
         public void onList(List<RecipientItem> recipients, Integer inviteId) {
             // Reload notices for other invites are ignored. Only a list for the invite currently
