@@ -75,7 +75,7 @@ final class Call {
             try {
                 json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             } catch (RuntimeException e) {
-                throw J.fail(400, "The request body is not valid JSON.");
+                throw Json.fail(400, "The request body is not valid JSON.");
             }
         }
         return json;
@@ -158,7 +158,7 @@ final class Call {
     }
 
     void json(int status, JsonElement element) throws IOException {
-        send(status, "application/json; charset=utf-8", J.GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+        send(status, "application/json; charset=utf-8", Json.GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
     }
 
     void html(int status, String html) throws IOException {

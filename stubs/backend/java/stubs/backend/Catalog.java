@@ -9,7 +9,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import static stubs.backend.J.obj;
+import static stubs.backend.Json.obj;
 
 final class Catalog {
 

@@ -27,9 +27,9 @@ import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-import static stubs.backend.J.empty;
-import static stubs.backend.J.obj;
-import static stubs.backend.J.s;
+import static stubs.backend.Json.empty;
+import static stubs.backend.Json.obj;
+import static stubs.backend.Json.s;
 
 final class Outside {
 
@@ -194,11 +194,11 @@ final class Outside {
             resourceType = "video";
         }
         String format = resourceType.equals("video") ? "mp4" : "png";
-        String publicId = "poply_" + (++uploadCount) + "_" + J.token().substring(0, 8);
+        String publicId = "poply_" + (++uploadCount) + "_" + Json.token().substring(0, 8);
         uploads.put(publicId, data);
         uploadTypes.put(publicId, resourceType);
         String url = base + "cloudinary/" + resourceType + "/upload/" + publicId + "." + format;
-        c.json(200, obj("asset_id", J.token(), "public_id", publicId, "version", Instant.now().getEpochSecond(),
+        c.json(200, obj("asset_id", Json.token(), "public_id", publicId, "version", Instant.now().getEpochSecond(),
                 "signature", sha1(publicId + CLOUD_SECRET), "resource_type", resourceType, "type", "upload",
                 "format", format, "bytes", data.length, "created_at", Instant.now().toString(),
                 "original_filename", fileName, "url", url, "secure_url", url));
@@ -252,7 +252,7 @@ final class Outside {
             default:
                 title = name.isEmpty() ? "Poply" : Character.toUpperCase(name.charAt(0)) + name.substring(1).replace('_', ' ').replace('-', ' ');
         }
-        c.html(200, J.page(title, "<p>This is the " + J.html(title.toLowerCase(Locale.ROOT))
+        c.html(200, Json.page(title, "<p>This is the " + Json.html(title.toLowerCase(Locale.ROOT))
                 + " page of the local Poply server.</p>"));
     }
 

@@ -26,18 +26,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import static stubs.backend.J.Fail;
-import static stubs.backend.J.arr;
-import static stubs.backend.J.array;
-import static stubs.backend.J.empty;
-import static stubs.backend.J.fail;
-import static stubs.backend.J.i;
-import static stubs.backend.J.lower;
-import static stubs.backend.J.now;
-import static stubs.backend.J.o;
-import static stubs.backend.J.obj;
-import static stubs.backend.J.put;
-import static stubs.backend.J.s;
+import static stubs.backend.Json.Fail;
+import static stubs.backend.Json.arr;
+import static stubs.backend.Json.array;
+import static stubs.backend.Json.empty;
+import static stubs.backend.Json.fail;
+import static stubs.backend.Json.i;
+import static stubs.backend.Json.lower;
+import static stubs.backend.Json.now;
+import static stubs.backend.Json.o;
+import static stubs.backend.Json.obj;
+import static stubs.backend.Json.put;
+import static stubs.backend.Json.s;
 
 final class PoplyApi {
 
@@ -464,7 +464,7 @@ final class PoplyApi {
     }
 
     private String session(Member m) {
-        String token = J.token();
+        String token = Json.token();
         sessions.put(token, m.id);
         return token;
     }
@@ -495,7 +495,7 @@ final class PoplyApi {
     private void notify(Member to, int type, int inviteId, int recipientId, String conversationId, String text) {
         to.notifications.add(0, obj("object_type", 130, "notification_id", String.valueOf(next()),
                 "notification_type_id", type, "invite_id", inviteId, "recipient_id", recipientId,
-                "conversation_id", conversationId, "message_tx", text, "message_html", J.html(text), "read_ind", 0,
+                "conversation_id", conversationId, "message_tx", text, "message_html", Json.html(text), "read_ind", 0,
                 "create_dttm", now()));
         for (JsonObject device : pushDevices.values()) {
             if (i(device, "member_id") == to.id) {
@@ -557,7 +557,7 @@ final class PoplyApi {
         contacts.put(m.owner, owner);
         members.put(m.id, m);
         if (m.verified == 0) {
-            m.verifyToken = J.token();
+            m.verifyToken = Json.token();
             mail(email, "Please verify your e-mail address", "Welcome to Poply! Please confirm your address.",
                     base + "verify_email/" + m.id + "/" + m.verifyToken);
         }
@@ -639,7 +639,7 @@ final class PoplyApi {
             throw fail(400, "Your e-mail address is already verified.");
         }
         if (m.verifyToken == null) {
-            m.verifyToken = J.token();
+            m.verifyToken = Json.token();
         }
         mail(primary(m), "Please verify your e-mail address", "Please confirm your address.",
                 base + "verify_email/" + m.id + "/" + m.verifyToken);
@@ -713,7 +713,7 @@ final class PoplyApi {
     private Object passwordRequest(Call c, Member none, String[] p) {
         Member m = memberByEmail(s(c.json(), "email"));
         if (m != null) {
-            m.resetToken = J.token();
+            m.resetToken = Json.token();
             mail(s(c.json(), "email"), "Reset your Poply password", "Choose a new password with this link.",
                     base + "reset_password/" + m.resetToken);
         }
@@ -760,7 +760,7 @@ final class PoplyApi {
         }
         JsonObject e = obj("email", email, "email_id", String.valueOf(next()), "primary_ind", 0, "verify_dttm", null);
         m.emails.add(e);
-        String token = J.token();
+        String token = Json.token();
         m.emailTokens.put(s(e, "email_id"), token);
         mail(email, "Please verify your new e-mail address", "Please confirm your new address.",
                 base + "verify_new_email/" + s(e, "email_id") + "/" + token);
@@ -847,7 +847,7 @@ final class PoplyApi {
         }
         m.socials.removeIf(social -> provider.equals(s(social, "token_provider")));
         JsonObject social = obj("object_type", 140, "social_connect_id", next(), "token_provider", provider,
-                "token_tx", empty(s(b, "token_tx")) ? J.token() : s(b, "token_tx"),
+                "token_tx", empty(s(b, "token_tx")) ? Json.token() : s(b, "token_tx"),
                 "token_userid", s(b, "token_userid"), "token_email", s(b, "token_email"));
         m.socials.add(social);
         return social.deepCopy();
@@ -870,7 +870,7 @@ final class PoplyApi {
     }
 
     private Object appleLoginKey(Call c, Member none, String[] p) {
-        String key = J.token();
+        String key = Json.token();
         appleLogins.put(key, obj("identifier", c.query("identifier"), "result", null));
         return obj("token_tx", key);
     }
@@ -891,7 +891,7 @@ final class PoplyApi {
         String nonce = q.getOrDefault("nonce", "");
         String email = lower(q.getOrDefault("email", ""));
         String userId = q.getOrDefault("sub", "apple-" + (empty(email) ? nonce : email));
-        String token = J.token();
+        String token = Json.token();
         appleTokens.put(token, obj("token_userid", userId, "email", email));
         JsonObject social = obj("object_type", 140, "social_connect_id", next(), "token_provider", "apple",
                 "token_tx", token, "token_userid", userId, "token_email", email);
@@ -952,9 +952,9 @@ final class PoplyApi {
 
     private static boolean isPast(JsonObject inv) {
         String zone = s(inv, "timezone_name");
-        Instant end = J.instant(s(inv, "client_end_dttm"), zone);
+        Instant end = Json.instant(s(inv, "client_end_dttm"), zone);
         if (end == null) {
-            end = J.instant(s(inv, "client_start_dttm"), zone);
+            end = Json.instant(s(inv, "client_start_dttm"), zone);
         }
         return end != null && end.isBefore(Instant.now());
     }
@@ -1018,7 +1018,7 @@ final class PoplyApi {
         put(inv, "status_cd", "D");
         put(inv, "premium_ind", 0);
         put(inv, "preview_link", base + "p/" + id);
-        put(inv, "magic_link_url", base + "m/" + J.token().substring(0, 12));
+        put(inv, "magic_link_url", base + "m/" + Json.token().substring(0, 12));
         put(inv, "magic_link_qrcode", base + "media/qr/" + id + ".png");
         put(inv, "host_name", s(host, "full_name"));
         put(inv, "host_first_name", s(host, "first_name"));
@@ -1040,10 +1040,10 @@ final class PoplyApi {
 
     private static void times(JsonObject inv) {
         String zone = s(inv, "timezone_name");
-        Instant start = J.instant(s(inv, "client_start_dttm"), zone);
-        Instant end = J.instant(s(inv, "client_end_dttm"), zone);
-        put(inv, "start_dttm", start == null ? null : J.utc(start));
-        put(inv, "end_dttm", end == null ? null : J.utc(end));
+        Instant start = Json.instant(s(inv, "client_start_dttm"), zone);
+        Instant end = Json.instant(s(inv, "client_end_dttm"), zone);
+        put(inv, "start_dttm", start == null ? null : Json.utc(start));
+        put(inv, "end_dttm", end == null ? null : Json.utc(end));
     }
 
     /** Fills in the server side of each slot's image: its id and the URLs it is shown from. */
@@ -1950,7 +1950,7 @@ final class PoplyApi {
         Message last = cv.messages.isEmpty() ? null : cv.messages.get(cv.messages.size() - 1);
         JsonObject o = obj("conversation_id", cv.id, "invite_id", cv.invite, "unread_messages_nbr", unread(cv, host),
                 "broadcast_conversation_ind", cv.groups == null ? 0 : 1,
-                "groups", J.strings(cv.groups == null ? List.of() : cv.groups),
+                "groups", Json.strings(cv.groups == null ? List.of() : cv.groups),
                 "message_tx", last == null ? null : last.text, "subject_tx", null,
                 "create_dttm", last == null ? cv.created : last.created, "sent_dttm", last == null ? null : last.created);
         if (cv.groups != null) {
@@ -2239,7 +2239,7 @@ final class PoplyApi {
             put(inv, "premium_ind", 1);
         }
         if (s(b, "google_product_id").toLowerCase(Locale.ROOT).contains("sub")) {
-            m.subscriptionEnd = J.utc(Instant.now().plusSeconds(365L * 24 * 3600));
+            m.subscriptionEnd = Json.utc(Instant.now().plusSeconds(365L * 24 * 3600));
             m.subscriptionProduct = s(b, "google_product_id");
             m.subscriptionPrice = priceText;
         }
@@ -2331,29 +2331,29 @@ final class PoplyApi {
                 }
                 invitationPage(c, found);
             } else if (s[0].equals("t") && s.length == 2) {
-                c.html(200, J.page("Design " + s[1], "<img src=\"" + Catalog.image(base, "template-" + s[1]) + "\" width=\"100%\">"));
+                c.html(200, Json.page("Design " + s[1], "<img src=\"" + Catalog.image(base, "template-" + s[1]) + "\" width=\"100%\">"));
             } else if (s[0].equals("verify_email") && s.length == 3) {
                 verify(s[1], s[2]);
-                c.html(200, J.page("Thank you", "<p>Your e-mail address is verified. You can return to the app.</p>"));
+                c.html(200, Json.page("Thank you", "<p>Your e-mail address is verified. You can return to the app.</p>"));
             } else if (s[0].equals("verify_new_email") && s.length == 3) {
                 for (Member m : members.values()) {
                     if (m.emailTokens.containsKey(s[1])) {
                         confirmEmail(m, s[1], s[2]);
                     }
                 }
-                c.html(200, J.page("Thank you", "<p>Your new e-mail address is verified.</p>"));
+                c.html(200, Json.page("Thank you", "<p>Your new e-mail address is verified.</p>"));
             } else if (s[0].equals("reset_password") && s.length == 2) {
                 resetPassword(c, s[1]);
             } else if (s[0].equals("apple") && s.length == 2 && s[1].equals("redirect")) {
                 Map<String, String> q = new HashMap<>(c.query);
                 q.putAll(Call.form(c.text()));
-                c.html(200, J.page("Apple sign-in", "<p>" + J.html(appleRedirect(q)) + "</p>"));
+                c.html(200, Json.page("Apple sign-in", "<p>" + Json.html(appleRedirect(q)) + "</p>"));
             } else if (s[0].equals("mail") && s.length == 1) {
                 c.json(200, array(outbox));
             } else if (s[0].equals("media") && s.length == 3 && s[1].equals("photo")) {
                 Photo photo = photos.get(parseOr(s[2].replaceAll("\\..*", "")));
                 if (photo == null) {
-                    c.html(404, J.page("Not found", ""));
+                    c.html(404, Json.page("Not found", ""));
                 } else {
                     c.send(200, "image/" + (photo.extension.equals("jpg") ? "jpeg" : photo.extension), photo.data);
                 }
@@ -2361,7 +2361,7 @@ final class PoplyApi {
                 return false;
             }
         } catch (Fail f) {
-            c.html(f.code, J.page("Sorry", "<p>" + J.html(f.getMessage()) + "</p>"));
+            c.html(f.code, Json.page("Sorry", "<p>" + Json.html(f.getMessage()) + "</p>"));
         }
         return true;
     }
@@ -2376,12 +2376,12 @@ final class PoplyApi {
             r = null;
         }
         StringBuilder body = new StringBuilder();
-        body.append("<p>").append(J.html(s(inv, "host_name"))).append(" invites you.</p>");
-        body.append("<p>When: ").append(J.html(s(inv, "client_start_dttm"))).append(" (")
-                .append(J.html(s(inv, "timezone_name"))).append(")</p>");
-        body.append("<p>Where: ").append(J.html(s(inv, "venue_name"))).append(' ').append(J.html(s(inv, "address")))
-                .append(' ').append(J.html(s(inv, "city"))).append("</p>");
-        body.append("<p>").append(J.html(s(inv, "desc_tx"))).append("</p>");
+        body.append("<p>").append(Json.html(s(inv, "host_name"))).append(" invites you.</p>");
+        body.append("<p>When: ").append(Json.html(s(inv, "client_start_dttm"))).append(" (")
+                .append(Json.html(s(inv, "timezone_name"))).append(")</p>");
+        body.append("<p>Where: ").append(Json.html(s(inv, "venue_name"))).append(' ').append(Json.html(s(inv, "address")))
+                .append(' ').append(Json.html(s(inv, "city"))).append("</p>");
+        body.append("<p>").append(Json.html(s(inv, "desc_tx"))).append("</p>");
         if ("C".equals(s(inv, "status_cd"))) {
             body.append("<p><b>This event is cancelled.</b></p>");
         } else if (r != null) {
@@ -2398,12 +2398,12 @@ final class PoplyApi {
                         s(r, "full_name") + " " + word + " to " + s(inv, "title_tx"));
             }
             String link = s(inv, "preview_link") + "?r=" + i(r, "recipient_id") + "&rsvp=";
-            body.append("<p>Hello ").append(J.html(s(r, "first_name"))).append(", your answer: ")
-                    .append(J.html(s(r, "status_cd"))).append("</p><p><a href=\"").append(link).append("A\">Yes</a> | <a href=\"")
+            body.append("<p>Hello ").append(Json.html(s(r, "first_name"))).append(", your answer: ")
+                    .append(Json.html(s(r, "status_cd"))).append("</p><p><a href=\"").append(link).append("A\">Yes</a> | <a href=\"")
                     .append(link).append("P\">Yes, with a guest</a> | <a href=\"").append(link)
                     .append("M\">Maybe</a> | <a href=\"").append(link).append("D\">No</a></p>");
         }
-        c.html(200, J.page(s(inv, "title_tx"), body.toString()));
+        c.html(200, Json.page(s(inv, "title_tx"), body.toString()));
     }
 
     private void resetPassword(Call c, String token) throws IOException {
@@ -2416,12 +2416,12 @@ final class PoplyApi {
         }
         String password = c.query("password");
         if (empty(password)) {
-            c.html(200, J.page("Choose a new password", "<form method=\"get\"><input type=\"password\" name=\"password\">"
+            c.html(200, Json.page("Choose a new password", "<form method=\"get\"><input type=\"password\" name=\"password\">"
                     + "<input type=\"submit\" value=\"Save\"></form>"));
             return;
         }
         m.password = password;
         m.resetToken = null;
-        c.html(200, J.page("Password saved", "<p>You can log in with your new password.</p>"));
+        c.html(200, Json.page("Password saved", "<p>You can log in with your new password.</p>"));
     }
 }

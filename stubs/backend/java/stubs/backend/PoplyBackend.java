@@ -73,7 +73,7 @@ public final class PoplyBackend {
                 if (path.startsWith("/api/")) {
                     api.handle(call, path.substring(5));
                 } else if (!outside.handle(call) && !api.web(call)) {
-                    call.html(404, J.page("Not found", "<p>" + J.html(path) + "</p>"));
+                    call.html(404, Json.page("Not found", "<p>" + Json.html(path) + "</p>"));
                 }
             }
         } catch (RuntimeException | IOException e) {

@@ -20,7 +20,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Collection;
 import java.util.Locale;
 
-final class J {
+final class Json {
 
     static final Gson GSON = new Gson();
 
@@ -29,7 +29,7 @@ final class J {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private J() {
+    private Json() {
     }
 
     /** A request that must be answered with an error status and message. */
