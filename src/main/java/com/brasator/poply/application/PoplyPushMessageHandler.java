@@ -20,6 +20,7 @@ import com.brasator.poply.common.BroadcastKeys;
 import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.feature.onboarding.registration.SignUpActivity;
 import com.brasator.poply.feature.startup.SplashActivity;
+import com.brasator.poply.old_structure.util.NotificationUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,50 +79,50 @@ public class PoplyPushMessageHandler implements CloudMessageParser<RemoteMessage
                 // Incoming type ids are translated into the smaller NOTIFICATION_TYPE codes ("0"
                 // to "7") that each handler writes into the published notification.
                 switch (notification.notificationType) {
-                    case 1:
+                    case NotificationUtil.RSVPED:
                         // Type 1 also asks event lists to refresh before the notification is
                         // shown.
                         sendEventListUpdateNecessaryBroadcast(notification.inviteId);
                         handleHostUpdates(message, notification);
                         break;
-                    case 2:
-                    case 3:
-                    case 5:
-                    case 19:
+                    case NotificationUtil.TOTAL_ATTENDING:
+                    case NotificationUtil.TOTAL_NOT_RSVPED:
+                    case NotificationUtil.UPCOMING:
+                    case NotificationUtil.INVITE_ABANDONED:
                         handleHostUpdates(message, notification);
                         break;
-                    case 7:
-                    case 9:
-                    case 10:
-                    case 18:
-                    case 21:
+                    case NotificationUtil.RECIPIENT_INVITE:
+                    case NotificationUtil.RECIPIENT_UPCOMING:
+                    case NotificationUtil.RECIPIENT_RSVPED:
+                    case NotificationUtil.RECIPIENT_UPCOMING_HOUR:
+                    case NotificationUtil.RECIPIENT_RSVP:
                         handelGuestUpdate(message, notification);
                         break;
-                    case 8:
+                    case NotificationUtil.RECIPIENT_MESSAGE:
                         // new message from host
                         handleNewMessageFromHost(message, notification);
                         break;
-                    case 12:
+                    case NotificationUtil.MESSAGE_FROM_RECIPIENT:
                         // new message from recipient / guest
                         handleNewMessageFromRecipient(message, notification);
                         break;
-                    case 14:
+                    case NotificationUtil.MEMBER_VERIFY:
                         // member verification
                         handleVerifyMemberNotification(notification);
                         break;
-                    case 16:
+                    case NotificationUtil.EMAIL_VERIFIED:
                         handleVerifiedEmailNotification(notification);
                         break;
-                    case 20:
+                    case NotificationUtil.MARKETING:
                         handleMarketingNotification(message, notification);
                         break;
-                    case 15:
+                    case NotificationUtil.INVITE_SCHEDULED:
                         handleInviteScheduledNotification(notification);
                         break;
-                    case 22:
+                    case NotificationUtil.RECIPIENT_PROCESSING_DONE:
                         handleRecipientProcessingDone(notification);
                         break;
-                    case 23:
+                    case NotificationUtil.WHATS_NEW:
                         // whats new notification
                         handleWhatsNewNotification(message, notification);
                         break;

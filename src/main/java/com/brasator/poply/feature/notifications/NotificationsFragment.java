@@ -48,6 +48,7 @@ import com.brasator.poply.old_structure.adapter.NotificationsAdapter;
 import com.brasator.poply.old_structure.network.interfaces.OnLoadDetailListener;
 import com.brasator.poply.old_structure.network.interfaces.OnLoadListListener;
 import com.brasator.poply.requesthandler.RequestAllowanceHandler;
+import com.brasator.poply.old_structure.util.NotificationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,12 +233,12 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
      */
     @Override public void onItemSelected(final Notification notification) {
         switch (notification.notification_type_id()) {
-            case 1:
-            case 2:
-            case 3:
-            case 5:
-            case 13:
-            case 17: {
+            case NotificationUtil.RSVPED:
+            case NotificationUtil.TOTAL_ATTENDING:
+            case NotificationUtil.TOTAL_NOT_RSVPED:
+            case NotificationUtil.UPCOMING:
+            case NotificationUtil.MESSAGE_SENT:
+            case NotificationUtil.NO_EMAIL_INVITATION: {
                 // The detail is loaded only for a positive inviteId. Otherwise the tap has no
                 // effect and progress stays hidden.
                 if (notification.inviteId() > 0) {
@@ -320,7 +321,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                 }
                 break;
             }
-            case 4: {
+            case NotificationUtil.BOUNCE_EMAIL: {
                 // A positive recipientId is required. Without it the tap does nothing.
                 if (notification.recipientId() > 0) {
                     progress.setVisibility(View.VISIBLE);
@@ -376,11 +377,11 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                 }
                 break;
             }
-            case 7:
-            case 9:
-            case 10:
-            case 18:
-            case 21:{
+            case NotificationUtil.RECIPIENT_INVITE:
+            case NotificationUtil.RECIPIENT_UPCOMING:
+            case NotificationUtil.RECIPIENT_RSVPED:
+            case NotificationUtil.RECIPIENT_UPCOMING_HOUR:
+            case NotificationUtil.RECIPIENT_RSVP:{
                 // These types look up the invite by recipientId through getInvitedTo, not by
                 // inviteId.
                 if (notification.recipientId() > 0) {
@@ -433,7 +434,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                 break;
             }
 
-            case 20: {
+            case NotificationUtil.MARKETING: {
                 // The shared event detail data is reset with "create" before the create screen
                 // opens. The analytics event is logged on every tap of this type.
                 Poply.get().eventDetailData().reset("create");
@@ -443,7 +444,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                 break;
             }
 
-            case 23: {
+            case NotificationUtil.WHATS_NEW: {
                 // WhatsNewActivity starts through the navigator with explicit enter and exit
                 // animations. The extras argument is null.
                 Poply.get().navigator().startActivityWithTransition(WhatsNewActivity.class,
@@ -456,8 +457,8 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
             // This is the last case, so leaving out break has no effect. It opens messaging with
             // no request or progress indicator, passing the conversation and invite ids from the
             // notification.
-            case 8:
-            case 12: {
+            case NotificationUtil.RECIPIENT_MESSAGE:
+            case NotificationUtil.MESSAGE_FROM_RECIPIENT: {
                 // The intent is built with the application object as context but started from this
                 // fragment.
                 Intent intent = new Intent(Poply.get(), MessagingActivity.class);
