@@ -149,7 +149,7 @@ public class AddGuestsPresenter implements AddGuestsContract.Presenter {
   public void importNewContacts(Fragment currentFragment) {
     Bundle args = new Bundle();
     args.putInt("inviteId", inviteId);
-    Poply.get().navigator().startActivityForResult(currentFragment, args, 102, ImportContactsActivity.class);
+    Poply.get().navigator().startActivityForResult(currentFragment, args, ImportContactsActivity.RC_CREATE_CONTACT, ImportContactsActivity.class);
   }
 
   @Override
@@ -366,7 +366,7 @@ public class AddGuestsPresenter implements AddGuestsContract.Presenter {
           showAsPremiumNecessary = true;
         }
       }
-    } else if (requestCode == 102) {
+    } else if (requestCode == ImportContactsActivity.RC_CREATE_CONTACT) {
       List<ContactItem> contactsForEvent = Poply.getImportContactManager().getSelectedContactIds();
       if (contactsForEvent != null && !contactsForEvent.isEmpty()) {
         for (ContactItem contactItem : contactsForEvent) {

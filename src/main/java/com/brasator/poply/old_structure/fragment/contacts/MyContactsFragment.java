@@ -343,7 +343,7 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
 
     @OnClick(2131296757)
     public void onClickedCreateContact() {
-        startActivityForResult(new Intent(getActivity(), ImportContactsActivity.class), 102);
+        startActivityForResult(new Intent(getActivity(), ImportContactsActivity.class), ImportContactsActivity.RC_CREATE_CONTACT);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MyContactsFragment extends Fragment implements ContactAdapter.Conta
             } else {
                 filterContactsBySelectedContactLists();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == ImportContactsActivity.RC_CREATE_CONTACT) {
             /*
              * If contacts were added.
              */

@@ -193,7 +193,7 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
         else if (item.getItemId() == R.id.action_import) {
             final Intent intent = new Intent(getActivity(), ImportContactsActivity.class);
             intent.setAction("add contact");
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, ImportContactsActivity.RC_CREATE_CONTACT);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -399,7 +399,7 @@ public abstract class BaseAddContactsFragment extends Fragment implements Keyboa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 is the request code passed when starting ImportContactsActivity.
-        if (requestCode == 102) {
+        if (requestCode == ImportContactsActivity.RC_CREATE_CONTACT) {
             List<ContactItem> contacts = Poply.getImportContactManager().getSelectedContactIds();
             if (contacts != null && !contacts.isEmpty()) {
                 // Imported contacts join the selection first. The reload then marks them as
