@@ -119,14 +119,13 @@ public abstract class BaseCustomPhotosFragment extends BaseEventTypeFragment imp
                 .setTitle(getString(R.string.select_photos_error_image_size_title))
                 .setMessage(String.format(getString(R.string.select_photos_error_image_size_message), width, height))
                 .setPositiveButton(getString(R.string.select_photos_error_image_size_btn_pos), (dialogInterface, i) -> {
-                    // 1 = camera, 2 = gallery, 5 = Unsplash
-                    if (requestCode == 1) {
+                    if (requestCode == CustomPhotosPresenter.REQUEST_TAKE_PHOTO) {
                         selectPhotoUsingCamera();
-                    } else if (requestCode == 2) {
+                    } else if (requestCode == CustomPhotosPresenter.REQUEST_CHOOSE_PHOTO) {
                         selectPhotoUsingGallery();
-                    } else if (requestCode == 5){
+                    } else if (requestCode == CustomPhotosPresenter.REQUEST_UNSPLASH){
                         // Reuses code 5, so the new pick comes back with the same request code.
-                        startUnsplashGalleryForResult(5);
+                        startUnsplashGalleryForResult(CustomPhotosPresenter.REQUEST_UNSPLASH);
                     }else {
                         Log.w(TAG, "[tellUserToTryAgain.onClick] no action defined for request code " + requestCode);
                     }
@@ -198,9 +197,9 @@ public abstract class BaseCustomPhotosFragment extends BaseEventTypeFragment imp
                 .setTitle(getString(R.string.select_photos_error_image_file_size_title))
                 .setMessage(getString(R.string.select_photos_error_image_file_size_message))
                 .setPositiveButton(getString(R.string.select_photos_error_image_file_size_btn_pos), (dialogInterface, i) -> {
-                    if (requestCode == 1) {
+                    if (requestCode == CustomPhotosPresenter.REQUEST_TAKE_PHOTO) {
                         selectPhotoUsingCamera();
-                    } else if (requestCode == 2) {
+                    } else if (requestCode == CustomPhotosPresenter.REQUEST_CHOOSE_PHOTO) {
                         selectPhotoUsingGallery();
                     } else {
                         Log.w(TAG, "[tellUserToTryAgain.onClick] no action defined for request code " + requestCode);

@@ -19,6 +19,7 @@ import com.brasator.poply.domain.SchematicImageItem;
 import com.brasator.poply.feature.add_image.EventPhotoSelectionBottomSheetFragment;
 import com.brasator.poply.feature.add_image.EventVideoSelectionBottomSheetFragment;
 import com.brasator.poply.feature.cropphoto.CropActivity;
+import com.brasator.poply.feature.cropphoto.CropPhotoFragment;
 import com.brasator.poply.feature.event.custom_themes.CreateCustomThemesFragment;
 import com.brasator.poply.feature.event.custom_themes.EditCustomThemesFragment;
 import com.brasator.poply.feature.event.videos.VideoSelectionActivity;
@@ -216,9 +217,9 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
             } else if (requestCode == REQUEST_VIDEO_SELECTION && data != null) {
                 handleVideoSelectionResult(data);
             }
-        } else if (resultCode == 1234) { // crop screen closed without cropping
+        } else if (resultCode == CropPhotoFragment.RESULT_REDO) { // crop screen closed without cropping
             if (requestCode == REQUEST_CROP && data != null) {
-                int requestCodeSource = data.getIntExtra("request code",-1);
+                int requestCodeSource = data.getIntExtra(CropPhotoFragment.KEY_REQUEST_CODE,-1);
                 if (requestCodeSource==REQUEST_CHOOSE_PHOTO) {
                     openLocalLibrary();
                 } else if (requestCodeSource == REQUEST_TAKE_PHOTO) {
