@@ -36,5 +36,5 @@ public interface PoplyDataRepository extends EventsDataSource, ContactsDataSourc
 
     PushWebservice getPushWebservice();
 
-    void resumeWithUser(String userId);
+    void resumeWithUser(String token);
 }

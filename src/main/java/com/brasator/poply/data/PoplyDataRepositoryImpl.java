@@ -226,8 +226,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     /**
-     * The timeframe is forwarded to the server and to the observer notification. Caches for all
-     * three lists are dirtied before the request.
+     * The timeframe is passed to the remote data source, which does not send it, and to the
+     * observer notification. Caches for all three lists are dirtied before the request.
      */
     @Override
     public void deleteEvent(int eventId, String timeframe, PlainLoadedCallback callback) {
@@ -392,8 +392,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
      * Four observer groups are notified on success only, before the caller's callback.
      */
     @Override
-    public void resentInvite(int inviteId, int recipientId, String channel, DetailLoadedCallback<RecipientItem> callback) {
-        this.remoteDataSource.resentInvite(inviteId, recipientId, channel, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
+    public void resentInvite(int inviteId, int recipientId, String email, DetailLoadedCallback<RecipientItem> callback) {
+        this.remoteDataSource.resentInvite(inviteId, recipientId, email, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
             if (detailResponseInfo.isSuccessful()) {
                 notifyAllEventsListObservers();
                 notifyContactsObservers(inviteId);
@@ -434,17 +434,16 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     /**
-     * Both Apple login calls pass the callback unwrapped, because they carry their own bearer
-     * token instead of the session token.
+     * Both Apple login calls pass the callback unwrapped. Neither sends the session token.
      */
     @Override
-    public void getAppleLoginDataKey(String bearerToken, DetailLoadedCallback<AppleLoginDataKey> callback) {
-        this.remoteDataSource.getAppleLoginDataKey(bearerToken, callback);
+    public void getAppleLoginDataKey(String deviceId, DetailLoadedCallback<AppleLoginDataKey> callback) {
+        this.remoteDataSource.getAppleLoginDataKey(deviceId, callback);
     }
 
     @Override
-    public void getUserAfterAppleLogin(String bearerToken, DetailLoadedCallback<AppleLoginStat> callback) {
-        this.remoteDataSource.getUserAfterAppleLogin(bearerToken, callback);
+    public void getUserAfterAppleLogin(String loginToken, DetailLoadedCallback<AppleLoginStat> callback) {
+        this.remoteDataSource.getUserAfterAppleLogin(loginToken, callback);
     }
 
     private void notifyContactsObservers(Integer eventId) {
@@ -516,13 +515,13 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     @Override
-    public int getPositionOfSelectedType(int event, int selectedType) {
-        return this.eventTypesCacheDataSource.getPositionOfSelectedType(event, selectedType);
+    public int getPositionOfSelectedType(int eventTypeId, int defaultEventTypeId) {
+        return this.eventTypesCacheDataSource.getPositionOfSelectedType(eventTypeId, defaultEventTypeId);
     }
 
     @Override
-    public int getPositionOfSelectedTemplate(int event, int selectedTemplate) {
-        return this.eventTypesCacheDataSource.getPositionOfSelectedTemplate(event, selectedTemplate);
+    public int getPositionOfSelectedTemplate(int typePosition, int templateId) {
+        return this.eventTypesCacheDataSource.getPositionOfSelectedTemplate(typePosition, templateId);
     }
 
     @Override
@@ -546,8 +545,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     @Override
-    public void deleteEmail(String token, String emailId, PlainLoadedCallback callback) {
-        this.remoteDataSource.deleteEmail(token, emailId, new PoplyPlainLoadedCallback(callback));
+    public void deleteEmail(String emailId, String email, PlainLoadedCallback callback) {
+        this.remoteDataSource.deleteEmail(emailId, email, new PoplyPlainLoadedCallback(callback));
     }
 
     @Override
@@ -556,8 +555,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     @Override
-    public void verifyEmail(String email, String code, DetailLoadedCallback<EmailItem> callback) {
-        this.remoteDataSource.verifyEmail(email, code, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
+    public void verifyEmail(String verifyToken, String emailId, DetailLoadedCallback<EmailItem> callback) {
+        this.remoteDataSource.verifyEmail(verifyToken, emailId, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
             if (detailResponseInfo.isSuccessful()) {
                 this.memberCacheDataSource.updateMember(null, null);
             }
@@ -646,8 +645,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
      * subscription query is scheduled. The stored login type is always EMAIL.
      */
     @Override
-    public void verify(String email, String verifyCode, DetailLoadedCallback<MemberItem> callback) {
-        this.remoteDataSource.verify(email, verifyCode, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
+    public void verify(String verifyToken, String memberId, DetailLoadedCallback<MemberItem> callback) {
+        this.remoteDataSource.verify(verifyToken, memberId, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
             if (detailResponseInfo.isSuccessful()) {
                 this.memberCacheDataSource.updateMember(item, null);
                 this.remoteDataSource.resumeWithUser(item.tokenTx());
@@ -687,18 +686,18 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
      * same arguments.
      */
     @Override
-    public void getMember(boolean forceRefresh, String expand, DetailLoadedCallback<MemberItem> callback) {
+    public void getMember(boolean forceRefresh, String memberId, DetailLoadedCallback<MemberItem> callback) {
         if (forceRefresh || this.needsToReloadTheUserForTheFirstTime) {
-            loadMemberFromRemoteDataSource(forceRefresh, expand, callback);
+            loadMemberFromRemoteDataSource(forceRefresh, memberId, callback);
 
         } else {
-            this.memberCacheDataSource.getMember(forceRefresh, expand, (item, detailResponseInfo) -> {
+            this.memberCacheDataSource.getMember(forceRefresh, memberId, (item, detailResponseInfo) -> {
 
                 if (detailResponseInfo.isSuccessful()) {
                     callback.onItem(item, detailResponseInfo);
 
                 } else {
-                    loadMemberFromRemoteDataSource(forceRefresh, expand, callback);
+                    loadMemberFromRemoteDataSource(forceRefresh, memberId, callback);
                 }
             });
         }
@@ -728,8 +727,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
      * Only a successful load clears the first-time flag, so after a failure the next getMember
      * tries the server again.
      */
-    private void loadMemberFromRemoteDataSource(boolean forceRefresh, String expand, DetailLoadedCallback<MemberItem> callback) {
-        this.remoteDataSource.getMember(forceRefresh, expand, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
+    private void loadMemberFromRemoteDataSource(boolean forceRefresh, String memberId, DetailLoadedCallback<MemberItem> callback) {
+        this.remoteDataSource.getMember(forceRefresh, memberId, new PoplyDetailLoadedCallback<>((item, detailResponseInfo) -> {
             if (detailResponseInfo.isSuccessful()) {
 
                 this.memberCacheDataSource.updateMember(item, null);
@@ -786,8 +785,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     @Override
-    public void getConversation(Integer eventId, String recipientId, DetailLoadedCallback<ConversationItem> callback) {
-        this.remoteDataSource.getConversation(eventId, recipientId, new PoplyDetailLoadedCallback<>(callback));
+    public void getConversation(Integer eventId, String conversationId, DetailLoadedCallback<ConversationItem> callback) {
+        this.remoteDataSource.getConversation(eventId, conversationId, new PoplyDetailLoadedCallback<>(callback));
     }
 
     @Override
@@ -806,8 +805,8 @@ public class PoplyDataRepositoryImpl implements PoplyDataRepository {
     }
 
     @Override
-    public void sendMessage(Integer eventId, String jid, String message, DetailLoadedCallback<MessageItem> callback) {
-        this.remoteDataSource.sendMessage(eventId, jid, message, new PoplyDetailLoadedCallback<>(callback));
+    public void sendMessage(Integer eventId, String conversationId, String message, DetailLoadedCallback<MessageItem> callback) {
+        this.remoteDataSource.sendMessage(eventId, conversationId, message, new PoplyDetailLoadedCallback<>(callback));
     }
 
     @Override

@@ -17,8 +17,8 @@ public interface ContactListDataSource {
     public abstract void getContactLists(ListLoadedCallback<ContactListItem> callback);
 
     /**
-     * The list id is a String here and in getContactsOfContactList, but an int in addContactToList
-     * and deleteContactFromList.
+     * The list id is a String here, in getContactsOfContactList and in addContactToList and
+     * deleteContactFromList, where the contact id is an int.
      */
     public abstract void deleteContactList(String listId, PlainLoadedCallback callback);
 
@@ -31,7 +31,7 @@ public interface ContactListDataSource {
     /**
      * Both per-contact methods pass the updated list back as a ContactListItem.
      */
-    public abstract void addContactToList(int listId, String contactId, DetailLoadedCallback<ContactListItem> callback);
+    public abstract void addContactToList(int contactId, String contactListId, DetailLoadedCallback<ContactListItem> callback);
 
-    public abstract void deleteContactFromList(int listId, String contactId, DetailLoadedCallback<ContactListItem> callback);
+    public abstract void deleteContactFromList(int contactId, String contactListId, DetailLoadedCallback<ContactListItem> callback);
 }

@@ -7,19 +7,19 @@ import com.brasator.poply.domain.ContactCreateMultipleItem;
 import com.brasator.poply.domain.ContactItem;
 
 /**
- * Member-scoped calls take a boxed Integer memberId, while per-contact calls take a primitive int
+ * Invite-scoped calls take a boxed Integer inviteId, while per-contact calls take a primitive int
  * contactId.
  */
 public interface ContactsDataSource {
-    public abstract void getContacts(Integer memberId, ListLoadedCallback<ContactItem> callback);
+    public abstract void getContacts(Integer inviteId, ListLoadedCallback<ContactItem> callback);
 
     /**
      * The batch of contacts goes in as one ContactCreateMultipleItem, and the created contacts
      * come back as a list.
      */
-    public abstract void createMultipleContacts(Integer memberId, ContactCreateMultipleItem contactList, ListLoadedCallback<ContactItem> callback);
+    public abstract void createMultipleContacts(Integer inviteId, ContactCreateMultipleItem contactList, ListLoadedCallback<ContactItem> callback);
 
-    public abstract void createContact(Integer memberId, ContactItem contact, DetailLoadedCallback<ContactItem> callback);
+    public abstract void createContact(Integer inviteId, ContactItem contact, DetailLoadedCallback<ContactItem> callback);
 
     public abstract void updateContact(int contactId, ContactItem contact, DetailLoadedCallback<ContactItem> callback);
 

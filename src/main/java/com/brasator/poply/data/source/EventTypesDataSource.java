@@ -21,12 +21,11 @@ public interface EventTypesDataSource {
     boolean typesLoaded();
 
     /**
-     * The parameter order is swapped in getPositionOfSelectedTemplate. Both are int, so the
-     * compiler cannot catch a swapped call.
+     * Both methods take two ints, so the compiler cannot catch swapped arguments.
      */
-    int getPositionOfSelectedType(final int eventTypeId, final int templateId);
+    int getPositionOfSelectedType(final int eventTypeId, final int defaultEventTypeId);
 
-    int getPositionOfSelectedTemplate(final int templateId, final int eventTypeId);
+    int getPositionOfSelectedTemplate(final int typePosition, final int templateId);
 
     String getEventTypeColor();
 

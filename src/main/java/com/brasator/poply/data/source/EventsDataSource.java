@@ -11,18 +11,18 @@ import com.brasator.poply.domain.EventItem;
 public interface EventsDataSource {
 
     /**
-     * The start and end bounds are Strings, so their format is part of the contract with the
-     * implementation.
+     * The filter is a title search term. The timeframe is a String ("upcoming_and_draft" or
+     * "past"), so its values are part of the contract with the implementation.
      */
-    public abstract void getEvents(String start, String end, ListLoadedCallback<EventItem> callback);
+    public abstract void getEvents(String filter, String timeframe, ListLoadedCallback<EventItem> callback);
 
     public abstract void getEventById(int eventId, boolean withContacts, DetailLoadedCallback<EventItem> callback);
 
     /**
-     * Deletion is keyed by an int id plus a name, while cancelEvent and updateEvent take the whole
-     * EventItem.
+     * Deletion is keyed by an int invite id plus the event's timeframe, while cancelEvent and
+     * updateEvent take the whole EventItem.
      */
-    public abstract void deleteEvent(int eventTypeId, String eventName, PlainLoadedCallback callback);
+    public abstract void deleteEvent(int inviteId, String timeframe, PlainLoadedCallback callback);
 
     public abstract void cancelEvent(EventItem item, PlainLoadedCallback callback);
 

@@ -11,9 +11,6 @@ public interface GDPRDataSource {
 
     void getGDPR(ConsentItem consent, DetailLoadedCallback<ConsentItem> callback);
 
-    /**
-     * The parameter is a whole ConsentItem, whatever its name says.
-     */
-    void postGDPR(ConsentItem inviteeID, DetailLoadedCallback<ConsentItem> callback);
+    void postGDPR(ConsentItem consent, DetailLoadedCallback<ConsentItem> callback);
 
 }

@@ -8,34 +8,36 @@ import com.brasator.poply.domain.MessageItem;
 import com.brasator.poply.domain.MessageStatsItem;
 
 /**
- * Every call is scoped by a boxed Integer memberId.
+ * Every call is scoped by a boxed Integer inviteId.
  */
 public interface MessagingDataSource {
 
 
-    void getConversations(Integer memberId, ListLoadedCallback<ConversationItem> callback);
+    void getConversations(Integer inviteId, ListLoadedCallback<ConversationItem> callback);
 
-    void getConversation(Integer memberId, String recipient, DetailLoadedCallback<ConversationItem> callback);
+    void getConversation(Integer inviteId, String conversationId, DetailLoadedCallback<ConversationItem> callback);
 
     /**
-     * The conversation id is a String here and in sendMessage, but an Integer in createMessage.
+     * The conversation id is a String here, in getConversation and in sendMessage. createMessage
+     * takes an Integer recipient id instead.
      */
-    void getMessagesOfConversation(Integer memberId, String conversationId, ListLoadedCallback<MessageItem> callback);
+    void getMessagesOfConversation(Integer inviteId, String conversationId, ListLoadedCallback<MessageItem> callback);
 
-    void sendMessage(Integer memberId, String conversationId, String message, DetailLoadedCallback<MessageItem> callback);
+    void sendMessage(Integer inviteId, String conversationId, String message, DetailLoadedCallback<MessageItem> callback);
 
-    void createMessage(Integer memberId, Integer conversationId, String message, DetailLoadedCallback<MessageItem> callback);
+    void createMessage(Integer inviteId, Integer recipientId, String message, DetailLoadedCallback<MessageItem> callback);
 
     /**
      * A broadcast goes through a single SendMessage object instead of a conversation id.
      */
-    void createBroadcastMessage(Integer memberId, SendMessage collections, DetailLoadedCallback<MessageItem> callback);
+    void createBroadcastMessage(Integer inviteId, SendMessage message, DetailLoadedCallback<MessageItem> callback);
 
-    void getMessagesStats(Integer memberId, DetailLoadedCallback<MessageStatsItem> callback);
+    void getMessagesStats(Integer inviteId, DetailLoadedCallback<MessageStatsItem> callback);
 
     /**
-     * The member id here names who changed the read state. The isRead flag sets it either way.
+     * The invite id and the message id pick the message. The isRead flag sets its read state
+     * either way.
      */
-    void setMessageReadStat(Integer doneByMemberId, Integer messageId, boolean isRead, DetailLoadedCallback<MessageItem> callback);
+    void setMessageReadStat(Integer inviteId, Integer messageId, boolean isRead, DetailLoadedCallback<MessageItem> callback);
 
 }

@@ -24,7 +24,7 @@ public interface RecipientsDataSource {
 
     public abstract void updateRecipientStatus(int inviteId, int recipientId, RecipientItem recipientItem, DetailLoadedCallback<RecipientItem> callback);
 
-    public abstract void resentInvite(int inviteId, int recipientId, String messageTx, DetailLoadedCallback<RecipientItem> callback);
+    public abstract void resentInvite(int inviteId, int recipientId, String email, DetailLoadedCallback<RecipientItem> callback);
 
     /**
      * Removal passes the whole RecipientItem and gets a list back instead of a single item.

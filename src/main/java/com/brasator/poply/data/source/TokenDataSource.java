@@ -5,13 +5,13 @@ import com.brasator.poply.domain.AppleLoginDataKey;
 import com.brasator.poply.domain.AppleLoginStat;
 
 /**
- * Apple sign-in calls. One takes an identity token, the other an authorization code, and each has
- * its own result type.
+ * Apple sign-in calls. One takes a login token, the other the device id, and each has its own
+ * result type.
  */
 public interface TokenDataSource {
 
-    public abstract void getUserAfterAppleLogin(String identityToken, DetailLoadedCallback<AppleLoginStat> callback);
+    public abstract void getUserAfterAppleLogin(String loginToken, DetailLoadedCallback<AppleLoginStat> callback);
 
-    public abstract void getAppleLoginDataKey(String authCode, DetailLoadedCallback<AppleLoginDataKey> callback);
+    public abstract void getAppleLoginDataKey(String deviceId, DetailLoadedCallback<AppleLoginDataKey> callback);
 
 }

@@ -15,10 +15,10 @@ import com.brasator.poply.old_structure.enums.LoginType;
 public interface UserDataSource {
 
     /**
-     * This overload loads a member by email through the callback, while getMember() below returns
+     * This overload loads a member by id through the callback, while getMember() below returns
      * a MemberItem directly.
      */
-    void getMember(boolean withUpCommingEvents, final String email, DetailLoadedCallback<MemberItem> callback);
+    void getMember(boolean forceRefresh, final String memberId, DetailLoadedCallback<MemberItem> callback);
 
     /**
      * Login and registration share one signature, and LoginType picks the sign-in path.
@@ -34,12 +34,12 @@ public interface UserDataSource {
     void logout(PlainLoadedCallback callback);
 
     /**
-     * Member verification is keyed by badgeKey, and so is resendVerifyMember. Email verification
-     * uses the email string instead.
+     * Both verifications send the token together with the id it belongs to: the member id here,
+     * the email id in verifyEmail.
      */
-    void verify(String badgeKey, String activationKey, DetailLoadedCallback<MemberItem> callback);
+    void verify(String verifyToken, String memberId, DetailLoadedCallback<MemberItem> callback);
 
-    void verifyEmail(String email, String activationKey, DetailLoadedCallback<EmailItem> callback);
+    void verifyEmail(String verifyToken, String emailId, DetailLoadedCallback<EmailItem> callback);
 
     /**
      * The email id here is a String, while deleteSocialConnection takes an int id.
@@ -48,7 +48,7 @@ public interface UserDataSource {
 
     void changeEmail(String email, DetailLoadedCallback<EmailItem> callback);
 
-    void resendVerifyMember(String badgeKey, PlainLoadedCallback callback);
+    void resendVerifyMember(String email, PlainLoadedCallback callback);
 
     void resendVerifyEmail(String email, PlainLoadedCallback callback);
 

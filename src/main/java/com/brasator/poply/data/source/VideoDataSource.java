@@ -20,12 +20,12 @@ public interface VideoDataSource {
     void getCloudinarySignature(DetailLoadedCallback<SignatureItem> callback);
 
     /**
-     * One upload sends a String id, and the other sends raw bytes. Both report through
+     * One upload sends a video URL, and the other sends raw bytes. Both report through
      * CloudinaryUploadCallback.
      */
-    void uploadVideoToCloudinary(SignatureItem signature, String id, CloudinaryUploadCallback callback);
+    void uploadVideoToCloudinary(SignatureItem signature, String videoUrl, CloudinaryUploadCallback callback);
 
-    void uploadCustomVideoToCloudinary(SignatureItem signature, byte []b, CloudinaryUploadCallback callback);
+    void uploadCustomVideoToCloudinary(SignatureItem signature, byte []video, CloudinaryUploadCallback callback);
 
     public interface CloudinaryUploadCallback {
 

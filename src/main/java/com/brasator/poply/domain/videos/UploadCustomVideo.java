@@ -14,7 +14,7 @@ public class UploadCustomVideo extends UseCase<UploadCustomVideo.RequestValues, 
     protected void executeUseCase(final RequestValues values) {
         // Each callback builds a new ResponseValues, so fields from an earlier result are never
         // reused.
-        Poply.get().data().uploadCustomVideoToCloudinary(values.signatureItem, values.videoUrl, new VideoDataSource.CloudinaryUploadCallback() {
+        Poply.get().data().uploadCustomVideoToCloudinary(values.signatureItem, values.video, new VideoDataSource.CloudinaryUploadCallback() {
             @Override
             public void onResponse(CloudinaryVideoItem item) {
                 getUseCaseCallback().onSuccess(new ResponseValues(item));
@@ -29,13 +29,13 @@ public class UploadCustomVideo extends UseCase<UploadCustomVideo.RequestValues, 
     public static class RequestValues implements UseCase.RequestValues {
         SignatureItem signatureItem;
         /**
-         * Despite its name, this holds the video content as bytes, not a URL string.
+         * The video content as raw bytes.
          */
-        byte[] videoUrl;
+        byte[] video;
 
-        public RequestValues(SignatureItem signatureItem, byte[] videoUrl) {
+        public RequestValues(SignatureItem signatureItem, byte[] video) {
             this.signatureItem = signatureItem;
-            this.videoUrl = videoUrl;
+            this.video = video;
         }
     }
 

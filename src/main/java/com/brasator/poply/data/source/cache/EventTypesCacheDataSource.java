@@ -2,7 +2,6 @@ package com.brasator.poply.data.source.cache;
 
 import com.brasator.poply.data.source.EventTypesDataSource;
 import com.brasator.poply.domain.EventTypeItem;
-import com.brasator.poply.domain.TemplateItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +80,7 @@ public class EventTypesCacheDataSource implements EventTypesDataSource {
         }
 
         for (int i = 0; i < types.get(selectedTypePos).templatesToDisplay().size(); ++i) {
-            // Every displayed template must be a TemplateItem, or this cast throws
-            // ClassCastException.
-            if (templateId == ((TemplateItem) types.get(selectedTypePos).templatesToDisplay().get(i)).templateId()) {
+            if (templateId == types.get(selectedTypePos).templatesToDisplay().get(i).templateId()) {
                 return i;
             }
         }

@@ -29,13 +29,13 @@ public class EventsCacheDataSource implements EventDataSink {
     }
 
     @Override
-    public void getEvents(String filterString, String inviteType, ListLoadedCallback<EventItem> callback) {
+    public void getEvents(String filterString, String timeframe, ListLoadedCallback<EventItem> callback) {
 
         List<EventItem> eventsToShow;
 
-        // inviteType must not be null, because a switch on a null String throws
+        // timeframe must not be null, because a switch on a null String throws
         // NullPointerException. Any value other than the two listed yields an empty list.
-        switch (inviteType) {
+        switch (timeframe) {
             case "past":
                 eventsToShow = this.pastEvents;
                 break;
@@ -150,7 +150,7 @@ public class EventsCacheDataSource implements EventDataSink {
     }
 
     @Override
-    public void deleteEvent(int inviteId, String reason, PlainLoadedCallback callback) {
+    public void deleteEvent(int inviteId, String timeframe, PlainLoadedCallback callback) {
         throw new UnsupportedOperationException();
     }
 

@@ -42,7 +42,7 @@ public class MemberCacheDataSource implements UserDataSource {
     }
 
     @Override
-    public void verify(String email, String localeCode, DetailLoadedCallback<MemberItem> callback) {
+    public void verify(String verifyToken, String memberId, DetailLoadedCallback<MemberItem> callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -61,11 +61,11 @@ public class MemberCacheDataSource implements UserDataSource {
     }
 
     /**
-     * cacheOnly and deviceType are not used. The result depends only on whether a member is
+     * forceRefresh and memberId are not used. The result depends only on whether a member is
      * cached.
      */
     @Override
-    public void getMember(boolean cacheOnly, String deviceType, DetailLoadedCallback<MemberItem> callback) {
+    public void getMember(boolean forceRefresh, String memberId, DetailLoadedCallback<MemberItem> callback) {
 
         if (member == null) {
             callback.onItem(
@@ -156,7 +156,7 @@ public class MemberCacheDataSource implements UserDataSource {
     }
 
     @Override
-    public void deleteEmail(String email, String token, PlainLoadedCallback callback) {
+    public void deleteEmail(String emailId, String email, PlainLoadedCallback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -166,7 +166,7 @@ public class MemberCacheDataSource implements UserDataSource {
     }
 
     @Override
-    public void verifyEmail(String email, String message, DetailLoadedCallback<EmailItem> callback) {
+    public void verifyEmail(String verifyToken, String emailId, DetailLoadedCallback<EmailItem> callback) {
         throw new UnsupportedOperationException();
     }
 

@@ -154,7 +154,7 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void getEvents(String userToken, String eventsType, ListLoadedCallback<EventItem> callback) {
+    public void getEvents(String filter, String eventsType, ListLoadedCallback<EventItem> callback) {
         api.getEvents(token, eventsType).enqueue(new ListResponseCallback<>(true, callback));
     }
 
@@ -171,9 +171,8 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void deleteEvent(int inviteID, String userToken, PlainLoadedCallback callback) {
-        // The invite id goes in the path. The userToken argument is not sent; the header carries
-        // the stored token.
+    public void deleteEvent(int inviteID, String timeframe, PlainLoadedCallback callback) {
+        // The invite id goes in the path. The timeframe argument is not sent.
         api.deleteEvent(token, inviteID).enqueue(new PlainResponseCallback(true, callback));
     }
 
@@ -290,10 +289,10 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void verify(String memberId, String verificationToken, DetailLoadedCallback<MemberItem> callback) {
-        // The member id and the verification token travel together in the body, next to the token
+    public void verify(String verifyToken, String memberId, DetailLoadedCallback<MemberItem> callback) {
+        // The verification token and the member id travel together in the body, next to the token
         // header.
-        api.verifyMember(token, new VerificationToken(memberId, verificationToken)).enqueue(new DetailResponseCallback<>(true, callback));
+        api.verifyMember(token, new VerificationToken(verifyToken, memberId)).enqueue(new DetailResponseCallback<>(true, callback));
     }
 
     @Override
@@ -308,8 +307,8 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void getMember(boolean showSocialConnections, String memberId, DetailLoadedCallback<MemberItem> callback) {
-        // showSocialConnections is not sent; linked accounts come from getLinkedAccounts.
+    public void getMember(boolean forceRefresh, String memberId, DetailLoadedCallback<MemberItem> callback) {
+        // forceRefresh is not sent; every call here goes to the server.
         api.getMember(token, memberId).enqueue(new DetailResponseCallback<>(true, callback));
     }
 
@@ -333,9 +332,8 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void deleteEmail(String emailAddressId, String userToken, PlainLoadedCallback callback) {
-        // The email id goes in the path. The userToken argument is not sent; the header carries
-        // the stored token.
+    public void deleteEmail(String emailAddressId, String email, PlainLoadedCallback callback) {
+        // The email id goes in the path. The email argument is not sent.
         api.deleteEmail(token, emailAddressId).enqueue(new PlainResponseCallback(true, callback));
     }
 
@@ -345,8 +343,8 @@ public class PoplyWebserviceDataSource implements EventsDataSource, ContactsData
     }
 
     @Override
-    public void verifyEmail(String emailAddressId, String verificationToken, DetailLoadedCallback<EmailItem> callback) {
-        api.verifyEmail(token, new VerificationToken(emailAddressId, verificationToken)).enqueue(new DetailResponseCallback<>(true, callback));
+    public void verifyEmail(String verifyToken, String emailId, DetailLoadedCallback<EmailItem> callback) {
+        api.verifyEmail(token, new VerificationToken(verifyToken, emailId)).enqueue(new DetailResponseCallback<>(true, callback));
     }
 
     @Override
