@@ -22,10 +22,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Facade over two data managers, chosen per call by the type string: exactly "edit" goes to
- * editManager, and any other value goes to createManager. The type string is also passed through
- * unchanged to the chosen manager. Because state lives inside each manager, a value written with
- * one type is not visible when read back with the other.
+ * Facade over two data managers, chosen per call by eventType: exactly "edit" goes to editManager,
+ * and any other value goes to createManager. eventType is also passed through unchanged to the
+ * chosen manager. Because state lives inside each manager, a value written with one eventType is
+ * not visible when read back with the other.
  */
 public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventDataSourceRepository {
 
@@ -62,122 +62,123 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
     }
 
     @Override
-    public void setup(String type) {
-        // Routing compares type with equals on the argument, so a null type throws
+    public void setup(String eventType) {
+        // Routing compares eventType with equals on the argument, so a null eventType throws
         // NullPointerException here and in every method written the same way. Only the few methods
         // with explicit null or empty guards avoid this.
-        if (type.equals("edit")) {
-            editManager.setup(type);
+        if (eventType.equals("edit")) {
+            editManager.setup(eventType);
         } else {
-            createManager.setup(type);
+            createManager.setup(eventType);
         }
     }
 
     @Override
-    public EventItem getDetail(String type) {
-        if (type.equals("edit")) {
-            return editManager.getDetail(type);
+    public EventItem getDetail(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.getDetail(eventType);
         } else {
-            return createManager.getDetail(type);
+            return createManager.getDetail(eventType);
         }
     }
 
     @Override
-    public void setDetail(String type, EventItem eventItem) {
-        if (type.equals("edit")) {
-            editManager.setDetail(type, eventItem);
+    public void setDetail(String eventType, EventItem eventItem) {
+        if (eventType.equals("edit")) {
+            editManager.setDetail(eventType, eventItem);
         } else {
-            createManager.setDetail(type, eventItem);
+            createManager.setDetail(eventType, eventItem);
         }
     }
 
     @Override
-    public void updateRecipients(String type, List<RecipientItem> recipients, boolean includeDeliveryInfo, boolean replaceExisting) {
-        if (type.equals("edit")) {
-            editManager.updateRecipients(type, recipients, true, replaceExisting);
+    public void updateRecipients(String eventType, List<RecipientItem> recipients, boolean ignoreLocallyAddedRecipients, boolean instantSendRecipient) {
+        // ignoreLocallyAddedRecipients is not passed on: both managers are always called with true.
+        if (eventType.equals("edit")) {
+            editManager.updateRecipients(eventType, recipients, true, instantSendRecipient);
         } else {
-            createManager.updateRecipients(type, recipients, true, replaceExisting);
+            createManager.updateRecipients(eventType, recipients, true, instantSendRecipient);
         }
     }
 
     @Override
-    public boolean instantSendRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.instantSendRecipients(type);
+    public boolean instantSendRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.instantSendRecipients(eventType);
         } else {
-            return createManager.instantSendRecipients(type);
+            return createManager.instantSendRecipients(eventType);
         }
     }
 
     @Override
-    public void sentRecipientsInstant(String type) {
-        if (type.equals("edit")) {
-            editManager.sentRecipientsInstant(type);
+    public void sentRecipientsInstant(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.sentRecipientsInstant(eventType);
         } else {
-            createManager.sentRecipientsInstant(type);
+            createManager.sentRecipientsInstant(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> recipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.recipients(type);
+    public List<RecipientItem> recipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.recipients(eventType);
         } else {
-            return createManager.recipients(type);
+            return createManager.recipients(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> readyToSendRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.readyToSendRecipients(type);
+    public List<RecipientItem> readyToSendRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.readyToSendRecipients(eventType);
         } else {
-            return createManager.readyToSendRecipients(type);
+            return createManager.readyToSendRecipients(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> attendingRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.attendingRecipients(type);
+    public List<RecipientItem> attendingRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.attendingRecipients(eventType);
         } else {
-            return createManager.attendingRecipients(type);
+            return createManager.attendingRecipients(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> notAttendingRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.notAttendingRecipients(type);
+    public List<RecipientItem> notAttendingRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.notAttendingRecipients(eventType);
         } else {
-            return createManager.notAttendingRecipients(type);
+            return createManager.notAttendingRecipients(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> notRepliedRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.notRepliedRecipients(type);
+    public List<RecipientItem> notRepliedRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.notRepliedRecipients(eventType);
         } else {
-            return createManager.notRepliedRecipients(type);
+            return createManager.notRepliedRecipients(eventType);
         }
     }
 
     @Override
-    public List<RecipientItem> undeliveredRecipients(String type) {
-        if (type.equals("edit")) {
-            return editManager.undeliveredRecipients(type);
+    public List<RecipientItem> undeliveredRecipients(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.undeliveredRecipients(eventType);
         } else {
-            return createManager.undeliveredRecipients(type);
+            return createManager.undeliveredRecipients(eventType);
         }
     }
 
     @Override
-    public void updateDetail(String type, EventItem event) {
-        if (type.equals("edit")) {
-            editManager.updateDetail(type, event);
+    public void updateDetail(String eventType, EventItem event) {
+        if (eventType.equals("edit")) {
+            editManager.updateDetail(eventType, event);
         } else {
-            createManager.updateDetail(type, event);
+            createManager.updateDetail(eventType, event);
         }
     }
 
@@ -186,14 +187,14 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * edit reset leaves the flag as it was.
      */
     @Override
-    public void reset(String type) {
-        if (type.equals("edit")) {
-            editManager.reset(type);
+    public void reset(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.reset(eventType);
         } else {
             // The flag is cleared before delegating, so it is already false even if
             // createManager.reset throws.
             dataStored = false;
-            createManager.reset(type);
+            createManager.reset(eventType);
         }
     }
 
@@ -202,179 +203,179 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * anyDataStored().
      */
     @Override
-    public void setMessageTx(String type, String message) {
-        if (type.equals("edit")) {
-            editManager.setMessageTx(type, message);
+    public void setMessageTx(String eventType, String message) {
+        if (eventType.equals("edit")) {
+            editManager.setMessageTx(eventType, message);
         } else {
-            createManager.setMessageTx(type, message);
+            createManager.setMessageTx(eventType, message);
         }
     }
 
     @Override
-    public boolean removeRecipient(String type, RecipientItem recipientItem) {
-        // Unlike most methods here, a null or empty type does not throw. It falls through to
+    public boolean removeRecipient(String eventType, RecipientItem recipientItem) {
+        // Unlike most methods here, a null or empty eventType does not throw. It falls through to
         // createManager, and only an exact "edit" reaches editManager.
-        if (TextUtils.isEmpty(type) || !type.equals("edit")) {
-            return createManager.removeRecipient(type, recipientItem);
+        if (TextUtils.isEmpty(eventType) || !eventType.equals("edit")) {
+            return createManager.removeRecipient(eventType, recipientItem);
         }
-        return editManager.removeRecipient(type, recipientItem);
+        return editManager.removeRecipient(eventType, recipientItem);
     }
 
     @Override
-    public TemplateItem template(String type) {
+    public TemplateItem template(String eventType) {
         // Same guard as removeRecipient: null or empty goes to createManager.
-        if (TextUtils.isEmpty(type) || !type.equals("edit")) {
-            return createManager.template(type);
+        if (TextUtils.isEmpty(eventType) || !eventType.equals("edit")) {
+            return createManager.template(eventType);
         } else {
-            return editManager.template(type);
+            return editManager.template(eventType);
         }
     }
 
     @Override
-    public void setEditedEventTypeId(String type, int eventTypeId) {
-        // A null type returns without updating either manager. An empty string is not caught here,
+    public void setEditedEventTypeId(String eventType, int eventTypeId) {
+        // A null eventType returns without updating either manager. An empty string is not caught here,
         // so it still reaches createManager.
-        if (type == null)
+        if (eventType == null)
             return;
 
-        if (type.equals("edit")) {
-            editManager.setEditedEventTypeId(type, eventTypeId);
+        if (eventType.equals("edit")) {
+            editManager.setEditedEventTypeId(eventType, eventTypeId);
         } else {
-            createManager.setEditedEventTypeId(type, eventTypeId);
+            createManager.setEditedEventTypeId(eventType, eventTypeId);
         }
     }
 
     @Override
-    public void setEditedEventTypeTemplateId(String type, int eventTypeTemplateId) {
-        if (type.equals("edit")) {
-            editManager.setEditedEventTypeTemplateId(type, eventTypeTemplateId);
+    public void setEditedEventTypeTemplateId(String eventType, int eventTypeTemplateId) {
+        if (eventType.equals("edit")) {
+            editManager.setEditedEventTypeTemplateId(eventType, eventTypeTemplateId);
         } else {
-            createManager.setEditedEventTypeTemplateId(type, eventTypeTemplateId);
+            createManager.setEditedEventTypeTemplateId(eventType, eventTypeTemplateId);
         }
     }
 
     @Override
-    public void setEditedTemplate(String type, Template editedTemplate) {
-        if (type.equals("edit")) {
-            editManager.setEditedTemplate(type, editedTemplate);
+    public void setEditedTemplate(String eventType, Template editedTemplate) {
+        if (eventType.equals("edit")) {
+            editManager.setEditedTemplate(eventType, editedTemplate);
         } else {
-            createManager.setEditedTemplate(type, editedTemplate);
+            createManager.setEditedTemplate(eventType, editedTemplate);
         }
     }
 
     @Override
-    public void setRealEventTypeId(String type, int eventTypeId) {
+    public void setRealEventTypeId(String eventType, int eventTypeId) {
         // Same null guard as setEditedEventTypeId: null is ignored silently, and "" goes to
         // createManager.
-        if (type == null)
+        if (eventType == null)
             return;
 
-        if (type.equals("edit")) {
-            editManager.setRealEventTypeId(type, eventTypeId);
+        if (eventType.equals("edit")) {
+            editManager.setRealEventTypeId(eventType, eventTypeId);
         } else {
-            createManager.setRealEventTypeId(type, eventTypeId);
+            createManager.setRealEventTypeId(eventType, eventTypeId);
         }
     }
 
     @Override
-    public void setRealEventTypeTemplateId(String type, int eventTypeTemplateId) {
+    public void setRealEventTypeTemplateId(String eventType, int eventTypeTemplateId) {
         // Null or empty goes to createManager instead of being ignored, unlike the null guard in
         // setRealEventTypeId just above.
-        if (TextUtils.isEmpty(type) || !type.equals("edit")) {
-            createManager.setRealEventTypeTemplateId(type, eventTypeTemplateId);
+        if (TextUtils.isEmpty(eventType) || !eventType.equals("edit")) {
+            createManager.setRealEventTypeTemplateId(eventType, eventTypeTemplateId);
         } else {
-            editManager.setRealEventTypeTemplateId(type, eventTypeTemplateId);
+            editManager.setRealEventTypeTemplateId(eventType, eventTypeTemplateId);
         }
     }
 
     @Override
-    public void setRealTemplate(String type, Template template) {
-        if (type.equals("edit")) {
-            editManager.setRealTemplate(type, template);
+    public void setRealTemplate(String eventType, Template template) {
+        if (eventType.equals("edit")) {
+            editManager.setRealTemplate(eventType, template);
         } else {
-            createManager.setRealTemplate(type, template);
+            createManager.setRealTemplate(eventType, template);
         }
     }
 
     @Override
-    public void writeDataToRealInvite(String type) {
-        if (type.equals("edit")) {
-            editManager.writeDataToRealInvite(type);
+    public void writeDataToRealInvite(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.writeDataToRealInvite(eventType);
         } else {
-            createManager.writeDataToRealInvite(type);
+            createManager.writeDataToRealInvite(eventType);
         }
     }
 
     @Override
-    public BaseCreateEditEventDataSourceManager.EditAboutHelper editAboutHelper(String type) {
-        if (type.equals("edit")) {
-            return editManager.editAboutHelper(type);
+    public BaseCreateEditEventDataSourceManager.EditAboutHelper editAboutHelper(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.editAboutHelper(eventType);
         } else {
-            return createManager.editAboutHelper(type);
+            return createManager.editAboutHelper(eventType);
         }
     }
 
     @Override
-    public BaseCreateEditEventDataSourceManager.EditWhereHelper editWhereHelper(String type) {
-        if (type.equals("edit")) {
-            return editManager.editWhereHelper(type);
+    public BaseCreateEditEventDataSourceManager.EditWhereHelper editWhereHelper(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.editWhereHelper(eventType);
         } else {
-            return createManager.editWhereHelper(type);
+            return createManager.editWhereHelper(eventType);
         }
     }
 
     @Override
-    public BaseCreateEditEventDataSourceManager.EditWhenHelper editWhenHelper(String type) {
-        if (type.equals("edit")) {
-            return editManager.editWhenHelper(type);
+    public BaseCreateEditEventDataSourceManager.EditWhenHelper editWhenHelper(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.editWhenHelper(eventType);
         } else {
-            return createManager.editWhenHelper(type);
+            return createManager.editWhenHelper(eventType);
         }
     }
 
     @Override
-    public BaseCreateEditEventDataSourceManager.EditSettingsHelper editSettingsHelper(String type) {
-        if (type.equals("edit")) {
-            return editManager.editSettingsHelper(type);
+    public BaseCreateEditEventDataSourceManager.EditSettingsHelper editSettingsHelper(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.editSettingsHelper(eventType);
         } else {
-            return createManager.editSettingsHelper(type);
+            return createManager.editSettingsHelper(eventType);
         }
     }
 
     @Override
-    public void setLocalPath(String type, int containerId, Uri path) {
+    public void setLocalPath(String eventType, int containerId, Uri path) {
         // Set the path in our local object
-        if (type.equals("edit")) {
-            editManager.setLocalPath(type, containerId, path);
+        if (eventType.equals("edit")) {
+            editManager.setLocalPath(eventType, containerId, path);
         } else {
-            createManager.setLocalPath(type, containerId, path);
+            createManager.setLocalPath(eventType, containerId, path);
         }
     }
 
     @Override
-    public boolean deleteCustomImage(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.deleteCustomImage(type, containerId);
+    public boolean deleteCustomImage(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.deleteCustomImage(eventType, containerId);
         } else {
-            return createManager.deleteCustomImage(type, containerId);
+            return createManager.deleteCustomImage(eventType, containerId);
         }
     }
 
     @Override
-    public boolean deleteCustomVideo(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.deleteCustomVideo(type, containerId);
+    public boolean deleteCustomVideo(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.deleteCustomVideo(eventType, containerId);
         } else {
-            return createManager.deleteCustomVideo(type, containerId);
+            return createManager.deleteCustomVideo(eventType, containerId);
         }
     }
 
     @Override
-    public Uri getLocalFilePath(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getLocalFilePath(type, containerId);
+    public Uri getLocalFilePath(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getLocalFilePath(eventType, containerId);
         } else {
-            return createManager.getLocalFilePath(type, containerId);
+            return createManager.getLocalFilePath(eventType, containerId);
         }
     }
 
@@ -382,179 +383,179 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * Returns a boxed Integer straight from the manager, with no default substituted here.
      */
     @Override
-    public Integer getSequenceNumber(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getSequenceNumber(type,containerId);
+    public Integer getSequenceNumber(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getSequenceNumber(eventType,containerId);
         } else {
-            return createManager.getSequenceNumber(type,containerId);
+            return createManager.getSequenceNumber(eventType,containerId);
         }
     }
 
     @Override
-    public Integer getFileSize(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getFileSize(type, containerId);
+    public Integer getFileSize(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getFileSize(eventType, containerId);
         } else {
-            return createManager.getFileSize(type, containerId);
+            return createManager.getFileSize(eventType, containerId);
         }
     }
 
     @Override
-    public Integer getWidth(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getWidth(type, containerId);
+    public Integer getWidth(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getWidth(eventType, containerId);
         } else {
-            return createManager.getWidth(type, containerId);
+            return createManager.getWidth(eventType, containerId);
         }
     }
 
     @Override
-    public Integer getHeight(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getHeight(type, containerId);
+    public Integer getHeight(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getHeight(eventType, containerId);
         } else {
-            return createManager.getHeight(type, containerId);
+            return createManager.getHeight(eventType, containerId);
         }
     }
 
     @Override
-    public String getBase64Content(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getBase64Content(type,containerId);
+    public String getBase64Content(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getBase64Content(eventType,containerId);
         } else {
-            return createManager.getBase64Content(type,containerId);
+            return createManager.getBase64Content(eventType,containerId);
         }
     }
 
     @Override
-    public String getVideoUrlByContainerId(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getVideoUrlByContainerId(type,containerId);
+    public String getVideoUrlByContainerId(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getVideoUrlByContainerId(eventType,containerId);
         }
-        return createManager.getVideoUrlByContainerId(type,containerId);
+        return createManager.getVideoUrlByContainerId(eventType,containerId);
     }
 
     /**
      * The LinkedHashMap return type keeps the manager's insertion order when iterated.
      */
     @Override
-    public LinkedHashMap<Integer, String> getAllVideosToUpload(String type) {
-        if (type.equals("edit")) {
-            return editManager.getAllVideosToUpload(type);
+    public LinkedHashMap<Integer, String> getAllVideosToUpload(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.getAllVideosToUpload(eventType);
         }
-        return createManager.getAllVideosToUpload(type);
+        return createManager.getAllVideosToUpload(eventType);
     }
 
     @Override
-    public LinkedHashMap<Integer, String> getCustomVideosToUpload(String type) {
-        if (type.equals("edit")) {
-            return editManager.getCustomVideosToUpload(type);
+    public LinkedHashMap<Integer, String> getCustomVideosToUpload(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.getCustomVideosToUpload(eventType);
         }
-        return createManager.getCustomVideosToUpload(type);
+        return createManager.getCustomVideosToUpload(eventType);
     }
 
     @Override
-    public Uri getCustomVideoByContainerId(String type, Integer containerId) {
-        if (type.equals("edit")) {
-            return editManager.getCustomVideoByContainerId(type,containerId);
+    public Uri getCustomVideoByContainerId(String eventType, Integer containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getCustomVideoByContainerId(eventType,containerId);
         }
-        return createManager.getCustomVideoByContainerId(type,containerId);
+        return createManager.getCustomVideoByContainerId(eventType,containerId);
     }
 
     @Override
-    public void resetLocalData(String type) {
-        if (type.equals("edit")) {
-            editManager.resetLocalData(type);
+    public void resetLocalData(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.resetLocalData(eventType);
         } else {
-            createManager.resetLocalData(type);
+            createManager.resetLocalData(eventType);
         }
     }
 
     @Override
-    public int getMinHeightOfSchematicImageByContainerId(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getMinHeightOfSchematicImageByContainerId(type,containerId);
+    public int getMinHeightOfSchematicImageByContainerId(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getMinHeightOfSchematicImageByContainerId(eventType,containerId);
         } else {
-            return createManager.getMinHeightOfSchematicImageByContainerId(type,containerId);
+            return createManager.getMinHeightOfSchematicImageByContainerId(eventType,containerId);
         }
     }
 
     @Override
-    public int getMinWidthOfSchematicImageByContainerId(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.getMinWidthOfSchematicImageByContainerId(type,containerId);
+    public int getMinWidthOfSchematicImageByContainerId(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.getMinWidthOfSchematicImageByContainerId(eventType,containerId);
         } else {
-            return createManager.getMinWidthOfSchematicImageByContainerId(type,containerId);
+            return createManager.getMinWidthOfSchematicImageByContainerId(eventType,containerId);
         }
     }
 
     @Override
-    public boolean hasLocalImage(String type, int containerId) {
-        if (type.equals("edit")) {
-            return editManager.hasLocalImage(type,containerId);
+    public boolean hasLocalImage(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+            return editManager.hasLocalImage(eventType,containerId);
         }
-        return createManager.hasLocalImage(type,containerId);
+        return createManager.hasLocalImage(eventType,containerId);
     }
 
     @Override
-    public String getOriginalImageUrl(String type, int containerId) {
-        if (type.equals("edit")) {
-           return editManager.getOriginalImageUrl(type,containerId);
+    public String getOriginalImageUrl(String eventType, int containerId) {
+        if (eventType.equals("edit")) {
+           return editManager.getOriginalImageUrl(eventType,containerId);
         } else {
-            return createManager.getOriginalImageUrl(type,containerId);
+            return createManager.getOriginalImageUrl(eventType,containerId);
         }
     }
 
     @Override
-    public void storeCropResult(String type, int containerId, CropPhotoManager croppedPhotoManager, String imagePath, int selectedPhotoLocation) {
-        if (type.equals("edit")) {
-            editManager.storeCropResult(type, containerId, croppedPhotoManager, imagePath, selectedPhotoLocation);
+    public void storeCropResult(String eventType, int containerId, CropPhotoManager cropPhotoManager, String imageExtension, int rotation) {
+        if (eventType.equals("edit")) {
+            editManager.storeCropResult(eventType, containerId, cropPhotoManager, imageExtension, rotation);
         } else {
-            createManager.storeCropResult(type, containerId, croppedPhotoManager, imagePath, selectedPhotoLocation);
+            createManager.storeCropResult(eventType, containerId, cropPhotoManager, imageExtension, rotation);
         }
     }
 
     @Override
-    public void setSelectedVideoUrl(String type, String selectedVideoPath, String selectedVideoUrl, int containerId) {
-        if (type.equals("edit")) {
-            editManager.setSelectedVideoUrl(type, selectedVideoPath, selectedVideoUrl, containerId);
+    public void setSelectedVideoUrl(String eventType, String videoUrl, String previewImagePublicId, int containerId) {
+        if (eventType.equals("edit")) {
+            editManager.setSelectedVideoUrl(eventType, videoUrl, previewImagePublicId, containerId);
         } else {
-            createManager.setSelectedVideoUrl(type, selectedVideoPath, selectedVideoUrl, containerId);
+            createManager.setSelectedVideoUrl(eventType, videoUrl, previewImagePublicId, containerId);
         }
     }
 
     @Override
-    public void setCustomVideoData(String type, Uri selectedPhotoUri, int containerId) {
-        if (type.equals("edit")) {
-            editManager.setCustomVideoData(type, selectedPhotoUri, containerId);
+    public void setCustomVideoData(String eventType, Uri selectedPhotoUri, int containerId) {
+        if (eventType.equals("edit")) {
+            editManager.setCustomVideoData(eventType, selectedPhotoUri, containerId);
         } else {
-            createManager.setCustomVideoData(type, selectedPhotoUri, containerId);
+            createManager.setCustomVideoData(eventType, selectedPhotoUri, containerId);
         }
     }
 
     @Override
-    public boolean plusOneSetOnce(String type) {
-        if (type.equals("edit")) {
-            return editManager.plusOneSetOnce(type);
+    public boolean plusOneSetOnce(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.plusOneSetOnce(eventType);
         }
-        return createManager.plusOneSetOnce(type);
+        return createManager.plusOneSetOnce(eventType);
     }
 
     @Override
-    public void setDefaultSettingPlusOne(String type) {
-        if (type.equals("edit")) {
-            editManager.setDefaultSettingPlusOne(type);
+    public void setDefaultSettingPlusOne(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.setDefaultSettingPlusOne(eventType);
         } else {
-            createManager.setDefaultSettingPlusOne(type);
+            createManager.setDefaultSettingPlusOne(eventType);
         }
     }
 
     @Override
-    public void setPlusOneSetOnce(String type, boolean plusOneSetOnce) {
-        if (type.equals("edit")) {
-            editManager.setPlusOneSetOnce(type, plusOneSetOnce);
+    public void setPlusOneSetOnce(String eventType, boolean plusOneSetOnce) {
+        if (eventType.equals("edit")) {
+            editManager.setPlusOneSetOnce(eventType, plusOneSetOnce);
         } else {
-            createManager.setPlusOneSetOnce(type, plusOneSetOnce);
+            createManager.setPlusOneSetOnce(eventType, plusOneSetOnce);
         }
     }
 
@@ -564,42 +565,42 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * never mark it.
      */
     @Override
-    public void setKidsAllowed(String type, boolean kidsAllowed) {
-        if (type.equals("edit")) {
-            editManager.setKidsAllowed(type, kidsAllowed);
+    public void setKidsAllowed(String eventType, boolean kidsAllowed) {
+        if (eventType.equals("edit")) {
+            editManager.setKidsAllowed(eventType, kidsAllowed);
         } else {
             dataStored = true;
-            createManager.setKidsAllowed(type, kidsAllowed);
+            createManager.setKidsAllowed(eventType, kidsAllowed);
         }
     }
 
     @Override
-    public void setShowGuestList(String type, boolean showGuestList) {
-        if (type.equals("edit")) {
-            editManager.setShowGuestList(type, showGuestList);
+    public void setShowGuestList(String eventType, boolean showGuestList) {
+        if (eventType.equals("edit")) {
+            editManager.setShowGuestList(eventType, showGuestList);
         } else {
             dataStored = true;
-            createManager.setShowGuestList(type, showGuestList);
+            createManager.setShowGuestList(eventType, showGuestList);
         }
     }
 
     @Override
-    public void setPlusoneNbr(String type, int plusoneNbr) {
-        if (type.equals("edit")) {
-            editManager.setPlusoneNbr(type, plusoneNbr);
+    public void setPlusoneNbr(String eventType, int plusoneNbr) {
+        if (eventType.equals("edit")) {
+            editManager.setPlusoneNbr(eventType, plusoneNbr);
         } else {
             dataStored = true;
-            createManager.setPlusoneNbr(type, plusoneNbr);
+            createManager.setPlusoneNbr(eventType, plusoneNbr);
         }
     }
 
     @Override
-    public void setReminderDays(String type, int reminderDays) {
-        if (type.equals("edit")) {
-            editManager.setReminderDays(type, reminderDays);
+    public void setReminderDays(String eventType, int reminderDays) {
+        if (eventType.equals("edit")) {
+            editManager.setReminderDays(eventType, reminderDays);
         } else {
             dataStored = true;
-            createManager.setReminderDays(type, reminderDays);
+            createManager.setReminderDays(eventType, reminderDays);
         }
     }
 
@@ -608,12 +609,12 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * without marking it.
      */
     @Override
-    public void setTitleTx(String type, String titleTx) {
-        if (type.equals("edit")) {
-            editManager.setTitleTx(type, titleTx);
+    public void setTitleTx(String eventType, String titleTx) {
+        if (eventType.equals("edit")) {
+            editManager.setTitleTx(eventType, titleTx);
         } else {
             dataStored = true;
-            createManager.setTitleTx(type, titleTx);
+            createManager.setTitleTx(eventType, titleTx);
         }
     }
 
@@ -621,151 +622,151 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * Marks dataStored. descTx further down does not.
      */
     @Override
-    public void setDescriptionText(String type, String descriptionText) {
-        if (type.equals("edit")) {
-            editManager.setDescriptionText(type, descriptionText);
+    public void setDescriptionText(String eventType, String descriptionText) {
+        if (eventType.equals("edit")) {
+            editManager.setDescriptionText(eventType, descriptionText);
         } else {
             dataStored = true;
-            createManager.setDescriptionText(type, descriptionText);
+            createManager.setDescriptionText(eventType, descriptionText);
         }
     }
 
     @Override
-    public void setStartDttm(String type, Calendar startDttm) {
-        if (type.equals("edit")) {
-            editManager.setStartDttm(type, startDttm);
+    public void setStartDttm(String eventType, Calendar startDttm) {
+        if (eventType.equals("edit")) {
+            editManager.setStartDttm(eventType, startDttm);
         } else {
             dataStored = true;
-            createManager.setStartDttm(type, startDttm);
+            createManager.setStartDttm(eventType, startDttm);
         }
     }
 
     @Override
-    public void setEndDttm(String type, Calendar endDttm) {
-        if (type.equals("edit")) {
-            editManager.setEndDttm(type, endDttm);
+    public void setEndDttm(String eventType, Calendar endDttm) {
+        if (eventType.equals("edit")) {
+            editManager.setEndDttm(eventType, endDttm);
         } else {
             dataStored = true;
-            createManager.setEndDttm(type, endDttm);
+            createManager.setEndDttm(eventType, endDttm);
         }
     }
 
     @Override
-    public void setAllDayEvent(String type, int allDayEvent) {
-        if (type.equals("edit")) {
-            editManager.setAllDayEvent(type, allDayEvent);
+    public void setAllDayEvent(String eventType, int allDayEvent) {
+        if (eventType.equals("edit")) {
+            editManager.setAllDayEvent(eventType, allDayEvent);
         } else {
             dataStored = true;
-            createManager.setAllDayEvent(type, allDayEvent);
+            createManager.setAllDayEvent(eventType, allDayEvent);
         }
     }
 
     @Override
-    public void setEventVenueName(String type, String eventVenueName) {
-        if (type.equals("edit")) {
-            editManager.setEventVenueName(type, eventVenueName);
+    public void setEventVenueName(String eventType, String eventVenueName) {
+        if (eventType.equals("edit")) {
+            editManager.setEventVenueName(eventType, eventVenueName);
         } else {
             dataStored = true;
-            createManager.setEventVenueName(type, eventVenueName);
+            createManager.setEventVenueName(eventType, eventVenueName);
         }
     }
 
     @Override
-    public void setEventAddress(String type, String eventAddress) {
-        if (type.equals("edit")) {
-            editManager.setEventAddress(type, eventAddress);
+    public void setEventAddress(String eventType, String eventAddress) {
+        if (eventType.equals("edit")) {
+            editManager.setEventAddress(eventType, eventAddress);
         } else {
             dataStored = true;
-            createManager.setEventAddress(type, eventAddress);
+            createManager.setEventAddress(eventType, eventAddress);
         }
     }
 
     @Override
-    public void setEventCity(String type, String eventCity) {
-        if (type.equals("edit")) {
-            editManager.setEventCity(type, eventCity);
+    public void setEventCity(String eventType, String eventCity) {
+        if (eventType.equals("edit")) {
+            editManager.setEventCity(eventType, eventCity);
         } else {
             dataStored = true;
-            createManager.setEventCity(type, eventCity);
+            createManager.setEventCity(eventType, eventCity);
         }
     }
 
     @Override
-    public void setEventLocationState(String type, String eventLocationState) {
-        if (type.equals("edit")) {
-            editManager.setEventLocationState(type, eventLocationState);
+    public void setEventLocationState(String eventType, String eventLocationState) {
+        if (eventType.equals("edit")) {
+            editManager.setEventLocationState(eventType, eventLocationState);
         } else {
             dataStored = true;
-            createManager.setEventLocationState(type, eventLocationState);
+            createManager.setEventLocationState(eventType, eventLocationState);
         }
     }
 
     @Override
-    public void setEventZipCode(String type, String eventZipCode) {
-        if (type.equals("edit")) {
-            editManager.setEventZipCode(type, eventZipCode);
+    public void setEventZipCode(String eventType, String eventZipCode) {
+        if (eventType.equals("edit")) {
+            editManager.setEventZipCode(eventType, eventZipCode);
         } else {
             dataStored = true;
-            createManager.setEventZipCode(type, eventZipCode);
+            createManager.setEventZipCode(eventType, eventZipCode);
         }
     }
 
     @Override
-    public void setEventCountry(String type, String eventCountry) {
-        if (type.equals("edit")) {
-            editManager.setEventCountry(type, eventCountry);
+    public void setEventCountry(String eventType, String eventCountry) {
+        if (eventType.equals("edit")) {
+            editManager.setEventCountry(eventType, eventCountry);
         } else {
             dataStored = true;
-            createManager.setEventCountry(type, eventCountry);
+            createManager.setEventCountry(eventType, eventCountry);
         }
     }
 
     @Override
-    public void setEventVirtualVenueName(String type, String eventVirtualVenueName) {
-        if (type.equals("edit")) {
-            editManager.setEventVirtualVenueName(type, eventVirtualVenueName);
+    public void setEventVirtualVenueName(String eventType, String eventVirtualVenueName) {
+        if (eventType.equals("edit")) {
+            editManager.setEventVirtualVenueName(eventType, eventVirtualVenueName);
         } else {
             dataStored = true;
-            createManager.setEventVirtualVenueName(type, eventVirtualVenueName);
+            createManager.setEventVirtualVenueName(eventType, eventVirtualVenueName);
         }
     }
 
     @Override
-    public void setEventVirtualUrl(String type, String eventVirtualUrl) {
-        if (type.equals("edit")) {
-            editManager.setEventVirtualUrl(type, eventVirtualUrl);
+    public void setEventVirtualUrl(String eventType, String eventVirtualUrl) {
+        if (eventType.equals("edit")) {
+            editManager.setEventVirtualUrl(eventType, eventVirtualUrl);
         } else {
             dataStored = true;
-            createManager.setEventVirtualUrl(type, eventVirtualUrl);
+            createManager.setEventVirtualUrl(eventType, eventVirtualUrl);
         }
     }
 
     @Override
-    public void setEventVirtualPassCode(String type, String eventVirtualPassCode) {
-        if (type.equals("edit")) {
-            editManager.setEventVirtualPassCode(type, eventVirtualPassCode);
+    public void setEventVirtualPassCode(String eventType, String eventVirtualPassCode) {
+        if (eventType.equals("edit")) {
+            editManager.setEventVirtualPassCode(eventType, eventVirtualPassCode);
         } else {
             dataStored = true;
-            createManager.setEventVirtualPassCode(type, eventVirtualPassCode);
+            createManager.setEventVirtualPassCode(eventType, eventVirtualPassCode);
         }
     }
 
     @Override
-    public void setIsVirtualEvent(String type, boolean isVirtualEvent) {
-        if (type.equals("edit")) {
-            editManager.setIsVirtualEvent(type, isVirtualEvent);
+    public void setIsVirtualEvent(String eventType, boolean isVirtualEvent) {
+        if (eventType.equals("edit")) {
+            editManager.setIsVirtualEvent(eventType, isVirtualEvent);
         } else {
             dataStored = true;
-            createManager.setIsVirtualEvent(type, isVirtualEvent);
+            createManager.setIsVirtualEvent(eventType, isVirtualEvent);
         }
     }
 
     @Override
-    public void setPublicVideoId(String type, int containerId, String videoId, int sequenceNumber) {
-        if (type.equals("edit")) {
-            editManager.setPublicVideoId(type, containerId, videoId, sequenceNumber);
+    public void setPublicVideoId(String eventType, int containerId, String videoId, int source) {
+        if (eventType.equals("edit")) {
+            editManager.setPublicVideoId(eventType, containerId, videoId, source);
         } else {
-            createManager.setPublicVideoId(type, containerId, videoId, sequenceNumber);
+            createManager.setPublicVideoId(eventType, containerId, videoId, source);
         }
     }
 
@@ -773,75 +774,71 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * Theme selection does not mark dataStored.
      */
     @Override
-    public void setSelectedThemeId(String type, int selectedThemeId) {
-        if (type.equals("edit")) {
-            editManager.setSelectedThemeId(type, selectedThemeId);
+    public void setSelectedThemeId(String eventType, int selectedThemeId) {
+        if (eventType.equals("edit")) {
+            editManager.setSelectedThemeId(eventType, selectedThemeId);
         } else {
-            createManager.setSelectedThemeId(type, selectedThemeId);
+            createManager.setSelectedThemeId(eventType, selectedThemeId);
         }
     }
 
     @Override
-    public Integer getSelectedThemeId(String type) {
-        if (type.equals("edit")) {
-            return editManager.getSelectedThemeId(type);
+    public Integer getSelectedThemeId(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.getSelectedThemeId(eventType);
         } else {
-            return createManager.getSelectedThemeId(type);
+            return createManager.getSelectedThemeId(eventType);
         }
     }
 
     @Override
-    public void saveSelectedThemeId(String type) {
-        if (type.equals("edit")) {
-            editManager.saveSelectedThemeId(type);
+    public void saveSelectedThemeId(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.saveSelectedThemeId(eventType);
         } else {
-            createManager.saveSelectedThemeId(type);
+            createManager.saveSelectedThemeId(eventType);
         }
     }
 
     @Override
-    public List<UploadPhotoEntity> uploadImages(String type) {
-        if (type.equals("edit")) {
-            return editManager.uploadImages(type);
+    public List<UploadPhotoEntity> uploadImages(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.uploadImages(eventType);
         } else {
-            return createManager.uploadImages(type);
+            return createManager.uploadImages(eventType);
         }
     }
 
     @Override
-    public void clearLocalImageContent(String type) {
-        if (type.equals("edit")) {
-            editManager.clearLocalImageContent(type);
+    public void clearLocalImageContent(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.clearLocalImageContent(eventType);
         } else {
-            createManager.clearLocalImageContent(type);
-        }
-    }
-
-    /**
-     * Keyed by sequenceNumber, not containerId like the neighbouring image and video methods.
-     * Callers must pass the sequence number.
-     */
-    @Override
-    public void setPublicPhotoId(String type, int sequenceNumber, Integer publicPhotoId) {
-        if (type.equals("edit")) {
-            editManager.setPublicPhotoId(type, sequenceNumber, publicPhotoId);
-        } else {
-            createManager.setPublicPhotoId(type, sequenceNumber, publicPhotoId);
+            createManager.clearLocalImageContent(eventType);
         }
     }
 
     @Override
-    public boolean shouldShowPremiumInfoOverlay(String type) {
-        if (type.equals("edit")) {
-            return editManager.shouldShowPremiumInfoOverlay(type);
+    public void setPublicPhotoId(String eventType, int containerId, Integer publicPhotoId) {
+        if (eventType.equals("edit")) {
+            editManager.setPublicPhotoId(eventType, containerId, publicPhotoId);
         } else {
-            return createManager.shouldShowPremiumInfoOverlay(type);
+            createManager.setPublicPhotoId(eventType, containerId, publicPhotoId);
+        }
+    }
+
+    @Override
+    public boolean shouldShowPremiumInfoOverlay(String eventType) {
+        if (eventType.equals("edit")) {
+            return editManager.shouldShowPremiumInfoOverlay(eventType);
+        } else {
+            return createManager.shouldShowPremiumInfoOverlay(eventType);
         }
     }
 
     /**
      * Plain flag held by this repository rather than by either manager, and shared across both
-     * type values.
+     * eventType values.
      */
     @Override
     public boolean getEventCreationStartedBeforeSignUp() {
@@ -854,7 +851,7 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
     }
 
     /**
-     * Reports only the create-path flag described on the field. Edits made with type "edit" are
+     * Reports only the create-path flag described on the field. Edits made with eventType "edit" are
      * never reflected here.
      */
     @Override
@@ -863,7 +860,7 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
     }
 
     /**
-     * Clears the flag without resetting createManager, unlike reset with a non-"edit" type, which
+     * Clears the flag without resetting createManager, unlike reset with a non-"edit" eventType, which
      * does both.
      */
     @Override
@@ -872,29 +869,29 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
     }
 
     @Override
-    public void setPremiumOverlayInfoDismissed(String type) {
-        if (type.equals("edit")) {
-            editManager.setPremiumOverlayInfoDismissed(type);
+    public void setPremiumOverlayInfoDismissed(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.setPremiumOverlayInfoDismissed(eventType);
         } else {
-            createManager.setPremiumOverlayInfoDismissed(type);
+            createManager.setPremiumOverlayInfoDismissed(eventType);
         }
     }
 
     @Override
-    public void setSchematicImages(String type, List<SchematicImageItem> images) {
-        if (type.equals("edit")) {
-            editManager.setSchematicImages(type, images);
+    public void setSchematicImages(String eventType, List<SchematicImageItem> images) {
+        if (eventType.equals("edit")) {
+            editManager.setSchematicImages(eventType, images);
         } else {
-            createManager.setSchematicImages(type, images);
+            createManager.setSchematicImages(eventType, images);
         }
     }
 
     @Override
-    public void setEventTypeTemplateImageUrl(String type, String eventTypeTemplateImageUrl) {
-        if (type.equals("edit")) {
-            editManager.setEventTypeTemplateImageUrl(type, eventTypeTemplateImageUrl);
+    public void setEventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl) {
+        if (eventType.equals("edit")) {
+            editManager.setEventTypeTemplateImageUrl(eventType, eventTypeTemplateImageUrl);
         } else {
-            createManager.setEventTypeTemplateImageUrl(type, eventTypeTemplateImageUrl);
+            createManager.setEventTypeTemplateImageUrl(eventType, eventTypeTemplateImageUrl);
         }
     }
 
@@ -903,29 +900,29 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * setDescriptionText.
      */
     @Override
-    public void statusCd(String type, String status) {
-        if (type.equals("edit")) {
-            editManager.statusCd(type, status);
+    public void statusCd(String eventType, String status) {
+        if (eventType.equals("edit")) {
+            editManager.statusCd(eventType, status);
         } else {
-            createManager.statusCd(type, status);
+            createManager.statusCd(eventType, status);
         }
     }
 
     @Override
-    public void autoSend(String type, int autoSend) {
-        if (type.equals("edit")) {
-            editManager.autoSend(type, autoSend);
+    public void autoSend(String eventType, int autoSend) {
+        if (eventType.equals("edit")) {
+            editManager.autoSend(eventType, autoSend);
         } else {
-            createManager.autoSend(type, autoSend);
+            createManager.autoSend(eventType, autoSend);
         }
     }
 
     @Override
-    public void eventTypeTemplateImageUrl(String type, String eventTypeTemplateImageUrl) {
-        if (type.equals("edit")) {
-            editManager.eventTypeTemplateImageUrl(type, eventTypeTemplateImageUrl);
+    public void eventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl) {
+        if (eventType.equals("edit")) {
+            editManager.eventTypeTemplateImageUrl(eventType, eventTypeTemplateImageUrl);
         } else {
-            createManager.eventTypeTemplateImageUrl(type, eventTypeTemplateImageUrl);
+            createManager.eventTypeTemplateImageUrl(eventType, eventTypeTemplateImageUrl);
         }
     }
 
@@ -933,11 +930,11 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * Does not mark dataStored, unlike setTitleTx.
      */
     @Override
-    public void titleTx(String type, String titleTx) {
-        if (type.equals("edit")) {
-            editManager.titleTx(type, titleTx);
+    public void titleTx(String eventType, String titleTx) {
+        if (eventType.equals("edit")) {
+            editManager.titleTx(eventType, titleTx);
         } else {
-            createManager.titleTx(type, titleTx);
+            createManager.titleTx(eventType, titleTx);
         }
     }
 
@@ -945,117 +942,117 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
      * Does not mark dataStored, unlike setDescriptionText.
      */
     @Override
-    public void descTx(String type, String descTx) {
-        if (type.equals("edit")) {
-            editManager.descTx(type, descTx);
+    public void descTx(String eventType, String descTx) {
+        if (eventType.equals("edit")) {
+            editManager.descTx(eventType, descTx);
         } else {
-            createManager.descTx(type, descTx);
+            createManager.descTx(eventType, descTx);
         }
     }
 
     @Override
-    public boolean isSelected(String type, ContactItem contact) {
-        if (type.equals("edit")) {
-            return editManager.isSelected(type, contact);
+    public boolean isSelected(String eventType, ContactItem contact) {
+        if (eventType.equals("edit")) {
+            return editManager.isSelected(eventType, contact);
         }
-        return createManager.isSelected(type, contact);
+        return createManager.isSelected(eventType, contact);
     }
 
     @Override
-    public void addGuest(String type, RecipientItem recipient) {
-        if (type.equals("edit")) {
-            editManager.addGuest(type, recipient);
+    public void addGuest(String eventType, RecipientItem recipient) {
+        if (eventType.equals("edit")) {
+            editManager.addGuest(eventType, recipient);
         } else {
-            createManager.addGuest(type, recipient);
+            createManager.addGuest(eventType, recipient);
         }
     }
 
     @Override
-    public void removeGuest(String type, RecipientItem recipient) {
-        if (type.equals("edit")) {
-            editManager.removeGuest(type, recipient);
+    public void removeGuest(String eventType, RecipientItem recipient) {
+        if (eventType.equals("edit")) {
+            editManager.removeGuest(eventType, recipient);
         } else {
-            createManager.removeGuest(type, recipient);
+            createManager.removeGuest(eventType, recipient);
         }
     }
 
     /**
      * startUpdatingGuests, addGuest, removeGuest, resetGuests and commitGuests act on one
-     * manager's guest state. A sequence must use the same type throughout, or the commit lands on
+     * manager's guest state. A sequence must use the same eventType throughout, or the commit lands on
      * a manager that never saw the changes.
      */
     @Override
-    public void startUpdatingGuests(String type, boolean reload) {
-        if (type.equals("edit")) {
-            editManager.startUpdatingGuests(type, reload);
+    public void startUpdatingGuests(String eventType, boolean reload) {
+        if (eventType.equals("edit")) {
+            editManager.startUpdatingGuests(eventType, reload);
         } else {
-            createManager.startUpdatingGuests(type, reload);
+            createManager.startUpdatingGuests(eventType, reload);
         }
     }
 
     @Override
-    public void resetGuests(String type) {
-        if (type.equals("edit")) {
-            editManager.resetGuests(type);
+    public void resetGuests(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.resetGuests(eventType);
         } else {
-            createManager.resetGuests(type);
+            createManager.resetGuests(eventType);
         }
     }
 
     @Override
-    public void commitGuests(String type) {
-        if (type.equals("edit")) {
-            editManager.commitGuests(type);
+    public void commitGuests(String eventType) {
+        if (eventType.equals("edit")) {
+            editManager.commitGuests(eventType);
         } else {
-            createManager.commitGuests(type);
+            createManager.commitGuests(eventType);
         }
     }
 
     /**
-     * Registration happens on one manager only. The matching unregister must use the same type, or
+     * Registration happens on one manager only. The matching unregister must use the same eventType, or
      * the observer stays registered on the first manager.
      */
     @Override
-    public void registerGuestsChangedObserver(String type, ListLoadedCallback<RecipientItem> guestsChangedObserver) {
-        if (type.equals("edit")) {
-            editManager.registerGuestsChangedObserver(type, guestsChangedObserver);
+    public void registerGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> guestsChangedObserver) {
+        if (eventType.equals("edit")) {
+            editManager.registerGuestsChangedObserver(eventType, guestsChangedObserver);
         } else {
-            createManager.registerGuestsChangedObserver(type, guestsChangedObserver);
+            createManager.registerGuestsChangedObserver(eventType, guestsChangedObserver);
         }
     }
 
     @Override
-    public void unregisterGuestsChangedObserver(String type, ListLoadedCallback<RecipientItem> guestsChangedObserver) {
-        if (type.equals("edit")) {
-            editManager.unregisterGuestsChangedObserver(type, guestsChangedObserver);
+    public void unregisterGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> guestsChangedObserver) {
+        if (eventType.equals("edit")) {
+            editManager.unregisterGuestsChangedObserver(eventType, guestsChangedObserver);
         } else {
-            createManager.unregisterGuestsChangedObserver(type, guestsChangedObserver);
+            createManager.unregisterGuestsChangedObserver(eventType, guestsChangedObserver);
         }
     }
 
     /**
-     * Same pairing rule as the guests observer: register and unregister with the same type.
+     * Same pairing rule as the guests observer: register and unregister with the same eventType.
      */
     @Override
-    public void registerRecipientsChangedObserver(String type, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver) {
-        if (type.equals("edit")) {
-            editManager.registerRecipientsChangedObserver(type, recipientsChangedObserver);
+    public void registerRecipientsChangedObserver(String eventType, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver) {
+        if (eventType.equals("edit")) {
+            editManager.registerRecipientsChangedObserver(eventType, recipientsChangedObserver);
         } else {
-            createManager.registerRecipientsChangedObserver(type, recipientsChangedObserver);
+            createManager.registerRecipientsChangedObserver(eventType, recipientsChangedObserver);
         }
     }
 
     @Override
-    public void unregisterRecipientsChangedObserver(String type, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver) {
-        if (type.equals("edit")) {
-            editManager.unregisterRecipientsChangedObserver(type, recipientsChangedObserver);
+    public void unregisterRecipientsChangedObserver(String eventType, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver) {
+        if (eventType.equals("edit")) {
+            editManager.unregisterRecipientsChangedObserver(eventType, recipientsChangedObserver);
         } else {
-            createManager.unregisterRecipientsChangedObserver(type, recipientsChangedObserver);
+            createManager.unregisterRecipientsChangedObserver(eventType, recipientsChangedObserver);
         }
     }
 
     /**
-     * Takes no type and always updates both managers, edit first and then create. If editManager
+     * Takes no eventType and always updates both managers, edit first and then create. If editManager
      * throws, createManager is not updated.
      */
     @Override

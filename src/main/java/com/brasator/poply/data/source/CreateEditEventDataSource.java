@@ -18,243 +18,243 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Edit state for an event, keyed by the String id passed first to nearly every method. Only
- * updateRecipient and updateContact take no id.
+ * Edit state for an event, keyed by the eventType ("create" or "edit") passed first to nearly every
+ * method. Only updateRecipient and updateContact take no eventType.
  */
 public interface CreateEditEventDataSource {
 
-    void clearLocalImageContent(String id);
+    void clearLocalImageContent(String eventType);
 
-    void setup(String id);
+    void setup(String eventType);
 
-    void reset(String id);
+    void reset(String eventType);
 
     //EventInfo
-    EventItem getDetail(String id);
+    EventItem getDetail(String eventType);
 
-    void setDetail(String id, EventItem eventItem);
+    void setDetail(String eventType, EventItem eventItem);
 
-    void updateDetail(String id, EventItem eventItem);
+    void updateDetail(String eventType, EventItem eventItem);
 
-    void descTx(String id, String s);
+    void descTx(String eventType, String s);
 
-    void setDescriptionText(String id, String descriptionText);
+    void setDescriptionText(String eventType, String descriptionText);
 
-    void setAllDayEvent(String id, int isAllDayEvent);
+    void setAllDayEvent(String eventType, int isAllDayEvent);
 
-    void setStartDttm(String id, Calendar startDttm);
+    void setStartDttm(String eventType, Calendar startDttm);
 
-    void setEndDttm(String id, Calendar endDttm);
+    void setEndDttm(String eventType, Calendar endDttm);
 
-    void setReminderDays(String id, int reminderDays);
+    void setReminderDays(String eventType, int reminderDays);
 
-    void setMessageTx(String id, String message);
+    void setMessageTx(String eventType, String message);
 
-    void titleTx(String id, String titleTx);
+    void titleTx(String eventType, String titleTx);
 
-    void setDefaultSettingPlusOne(String id);
+    void setDefaultSettingPlusOne(String eventType);
 
-    boolean shouldShowPremiumInfoOverlay(String id);
+    boolean shouldShowPremiumInfoOverlay(String eventType);
 
-    void setPremiumOverlayInfoDismissed(String id);
+    void setPremiumOverlayInfoDismissed(String eventType);
 
-    void statusCd(String id, String statusCode);
+    void statusCd(String eventType, String statusCode);
 
     //Template
-    TemplateItem template(String id);
+    TemplateItem template(String eventType);
 
-    void eventTypeTemplateImageUrl(String id, String eventTypeTemplateImageUrl);
+    void eventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl);
 
-    void setKidsAllowed(String id, boolean kidsAllowed);
+    void setKidsAllowed(String eventType, boolean kidsAllowed);
 
-    void setPlusoneNbr(String id, int plusoneNbr);
+    void setPlusoneNbr(String eventType, int plusoneNbr);
 
-    void setPlusOneSetOnce(String id, boolean plusOneSetOnce);
+    void setPlusOneSetOnce(String eventType, boolean plusOneSetOnce);
 
-    boolean plusOneSetOnce(String id);
+    boolean plusOneSetOnce(String eventType);
 
-    void setShowGuestList(String id, boolean showGuestList);
+    void setShowGuestList(String eventType, boolean showGuestList);
 
-    void setTitleTx(String id, String titleTxt);
+    void setTitleTx(String eventType, String titleTxt);
 
-    void setEventTypeTemplateImageUrl(String id, String eventTypeTemplateImageUrl);
+    void setEventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl);
 
     // EventWhere
-    void setEventCountry(String id, String eventCountry);
+    void setEventCountry(String eventType, String eventCountry);
 
-    void setEventVenueName(String id, String eventVenueName);
+    void setEventVenueName(String eventType, String eventVenueName);
 
-    void setEventCity(String id, String eventCity);
+    void setEventCity(String eventType, String eventCity);
 
-    void setEventLocationState(String id, String eventLocationState);
+    void setEventLocationState(String eventType, String eventLocationState);
 
-    void setEventZipCode(String id, String eventZipCode);
+    void setEventZipCode(String eventType, String eventZipCode);
 
-    void setEventAddress(String id, String eventAddress);
+    void setEventAddress(String eventType, String eventAddress);
 
-    void setIsVirtualEvent(String id, boolean isVirtualEvent);
+    void setIsVirtualEvent(String eventType, boolean isVirtualEvent);
 
-    void setEventVirtualUrl(String id, String eventVirtualUrl);
+    void setEventVirtualUrl(String eventType, String eventVirtualUrl);
 
-    void setEventVirtualVenueName(String id, String eventVirtualVenueName);
+    void setEventVirtualVenueName(String eventType, String eventVirtualVenueName);
 
-    void setEventVirtualPassCode(String id, String eventVirtualPassCode);
+    void setEventVirtualPassCode(String eventType, String eventVirtualPassCode);
 
     //Contact
-    List<RecipientItem> readyToSendRecipients(String id);
+    List<RecipientItem> readyToSendRecipients(String eventType);
 
-    List<RecipientItem> undeliveredRecipients(String id);
+    List<RecipientItem> undeliveredRecipients(String eventType);
 
-    List<RecipientItem> notRepliedRecipients(String id);
+    List<RecipientItem> notRepliedRecipients(String eventType);
 
-    List<RecipientItem> attendingRecipients(String id);
+    List<RecipientItem> attendingRecipients(String eventType);
 
-    List<RecipientItem> notAttendingRecipients(String id);
+    List<RecipientItem> notAttendingRecipients(String eventType);
 
-    List<RecipientItem> recipients(String id);
+    List<RecipientItem> recipients(String eventType);
 
     /**
-     * There is no argument beyond the id, so every recipient held for that id is affected at once.
+     * There is no argument beyond the eventType, so every recipient held for it is affected at once.
      */
-    void sentRecipientsInstant(String id); //mark all recipients to sent instance true
+    void sentRecipientsInstant(String eventType); //mark all recipients to sent instance true
 
     void updateRecipient(RecipientItem contact);
 
     void updateContact(ContactItem contact);
 
-    void addGuest(String id, RecipientItem recipient);
+    void addGuest(String eventType, RecipientItem recipient);
 
-    boolean removeRecipient(String id, RecipientItem recipient);
+    boolean removeRecipient(String eventType, RecipientItem recipient);
 
-    void removeGuest(String id, RecipientItem recipient);
+    void removeGuest(String eventType, RecipientItem recipient);
 
-    void resetGuests(String id);
+    void resetGuests(String eventType);
 
-    void commitGuests(String id);
+    void commitGuests(String eventType);
 
-    void startUpdatingGuests(String id, boolean isStartUpdatingGuests);
+    void startUpdatingGuests(String eventType, boolean isStartUpdatingGuests);
 
-    boolean instantSendRecipients(String id);
+    boolean instantSendRecipients(String eventType);
 
-    boolean isSelected(String id, ContactItem contact);
+    boolean isSelected(String eventType, ContactItem contact);
 
-    void registerGuestsChangedObserver(String id, ListLoadedCallback<RecipientItem> guestsChangedObserver);
+    void registerGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> guestsChangedObserver);
 
-    void unregisterGuestsChangedObserver(String id, ListLoadedCallback<RecipientItem> guestsChangedObserver);
+    void unregisterGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> guestsChangedObserver);
 
     /**
      * Guest observers use the shared ListLoadedCallback type, while recipient observers use
      * RecipientsChangedObserver.
      */
-    void registerRecipientsChangedObserver(String id, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver);
+    void registerRecipientsChangedObserver(String eventType, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver);
 
-    void unregisterRecipientsChangedObserver(String id, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver);
+    void unregisterRecipientsChangedObserver(String eventType, BaseCreateEditEventDataSourceManager.RecipientsChangedObserver recipientsChangedObserver);
 
-    void updateRecipients(String id, List<RecipientItem> list, boolean newElementAdded, boolean howToStatsGetUpdated);
+    void updateRecipients(String eventType, List<RecipientItem> list, boolean ignoreLocallyAddedRecipients, boolean instantSendRecipient);
 
     //autoSend item
-    void autoSend(String id, int timeInMilli);
+    void autoSend(String eventType, int timeInMilli);
 
-    BaseCreateEditEventDataSourceManager.EditWhenHelper editWhenHelper(String id);
+    BaseCreateEditEventDataSourceManager.EditWhenHelper editWhenHelper(String eventType);
 
-    BaseCreateEditEventDataSourceManager.EditWhereHelper editWhereHelper(String id);
+    BaseCreateEditEventDataSourceManager.EditWhereHelper editWhereHelper(String eventType);
 
-    BaseCreateEditEventDataSourceManager.EditAboutHelper editAboutHelper(String id);
+    BaseCreateEditEventDataSourceManager.EditAboutHelper editAboutHelper(String eventType);
 
-    BaseCreateEditEventDataSourceManager.EditSettingsHelper editSettingsHelper(String id);
+    BaseCreateEditEventDataSourceManager.EditSettingsHelper editSettingsHelper(String eventType);
 
     // Upload images
 
-    void writeDataToRealInvite(String id);
+    void writeDataToRealInvite(String eventType);
 
-    void setCustomVideoData(String id, Uri path, int containerId);
+    void setCustomVideoData(String eventType, Uri path, int containerId);
 
     /**
      * These maps use container ids as keys. A LinkedHashMap iterates in insertion order.
      */
-    LinkedHashMap<Integer, String> getCustomVideosToUpload(String id);
+    LinkedHashMap<Integer, String> getCustomVideosToUpload(String eventType);
 
-    LinkedHashMap<Integer, String> getAllVideosToUpload(String id);
+    LinkedHashMap<Integer, String> getAllVideosToUpload(String eventType);
 
     /**
      * The container id is boxed here, but the other container-keyed methods take a primitive int.
      */
-    Uri getCustomVideoByContainerId(String id, Integer containerId);
+    Uri getCustomVideoByContainerId(String eventType, Integer containerId);
 
-    boolean deleteCustomVideo(String id, int containerId);
+    boolean deleteCustomVideo(String eventType, int containerId);
 
-    void setLocalPath(String id, int containerId, Uri url);
+    void setLocalPath(String eventType, int containerId, Uri url);
 
-    Uri getLocalFilePath(String id, int containerId);
+    Uri getLocalFilePath(String eventType, int containerId);
 
     /**
      * Photo public ids are Integer, while video public ids in setPublicVideoId are String and also
-     * carry belongsToContainer.
+     * carry a source.
      */
-    void setPublicPhotoId(String id, int containerID, Integer pubID);
+    void setPublicPhotoId(String eventType, int containerID, Integer pubID);
 
-    void setPublicVideoId(String id, int containerID, String pubID, int belongsToContainer);
+    void setPublicVideoId(String eventType, int containerID, String pubID, int source);
 
-    String getBase64Content(String id, int containerId);
+    String getBase64Content(String eventType, int containerId);
 
-    void setSelectedVideoUrl(String id, String url, String videoId, int containerId);
+    void setSelectedVideoUrl(String eventType, String videoUrl, String previewImagePublicId, int containerId);
 
-    String getVideoUrlByContainerId(String id, int containerId);
+    String getVideoUrlByContainerId(String eventType, int containerId);
 
-    boolean hasLocalImage(String id, int containerId);
+    boolean hasLocalImage(String eventType, int containerId);
 
     /**
      * The setEdited* methods and the setReal* methods below are separate setters for the same
      * three fields: event type id, template id and template.
      */
-    void setEditedEventTypeId(String id, int eventTypeId);
+    void setEditedEventTypeId(String eventType, int eventTypeId);
 
-    void setEditedEventTypeTemplateId(String id, int eventTypeTemplateId);
+    void setEditedEventTypeTemplateId(String eventType, int eventTypeTemplateId);
 
-    void setEditedTemplate(String id, Template template);
+    void setEditedTemplate(String eventType, Template template);
 
-    int getMinWidthOfSchematicImageByContainerId(String id, int containerId);
+    int getMinWidthOfSchematicImageByContainerId(String eventType, int containerId);
 
-    int getMinHeightOfSchematicImageByContainerId(String id, int containerId);
+    int getMinHeightOfSchematicImageByContainerId(String eventType, int containerId);
 
-    void setSchematicImages(String id, List<SchematicImageItem> list);
+    void setSchematicImages(String eventType, List<SchematicImageItem> list);
 
-    void setRealEventTypeId(String id, int eventTypeId);
+    void setRealEventTypeId(String eventType, int eventTypeId);
 
-    void setRealEventTypeTemplateId(String id, int eventTypeTemplateId);
+    void setRealEventTypeTemplateId(String eventType, int eventTypeTemplateId);
 
-    void setRealTemplate(String id, Template template);
+    void setRealTemplate(String eventType, Template template);
 
     /**
      * Setting the theme id and saving it are separate calls, so a set without saveSelectedThemeId
      * is its own state.
      */
-    void setSelectedThemeId(String id, int selectedThemeId);
+    void setSelectedThemeId(String eventType, int selectedThemeId);
 
-    void saveSelectedThemeId(String id);
+    void saveSelectedThemeId(String eventType);
 
-    String getOriginalImageUrl(String id, int containerId);
+    String getOriginalImageUrl(String eventType, int containerId);
 
-    Integer getSelectedThemeId(String id);
+    Integer getSelectedThemeId(String eventType);
 
-    boolean deleteCustomImage(String id, int containerId);
+    boolean deleteCustomImage(String eventType, int containerId);
 
-    List<UploadPhotoEntity> uploadImages(String id);
+    List<UploadPhotoEntity> uploadImages(String eventType);
 
     /**
      * These getters return boxed Integer. Unboxing a null return into an int throws
      * NullPointerException.
      */
-    Integer getFileSize(String id, int containerId);
+    Integer getFileSize(String eventType, int containerId);
 
-    Integer getWidth(String id, int containerId);
+    Integer getWidth(String eventType, int containerId);
 
-    Integer getHeight(String id, int containerId);
+    Integer getHeight(String eventType, int containerId);
 
-    Integer getSequenceNumber(String id, int containerId);
+    Integer getSequenceNumber(String eventType, int containerId);
 
-    void storeCropResult(String id, int containerId, CropPhotoManager cropPhotoManager, String destinationPath, int maxAllowedSize);
+    void storeCropResult(String eventType, int containerId, CropPhotoManager cropPhotoManager, String imageExtension, int rotation);
 
-    void resetLocalData(String id);
+    void resetLocalData(String eventType);
 
 }

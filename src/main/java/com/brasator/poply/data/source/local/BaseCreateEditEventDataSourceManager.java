@@ -128,34 +128,34 @@ public abstract class BaseCreateEditEventDataSourceManager
      * holds, which can be null.
      */
     @Override
-    public List<RecipientItem> recipients(String string) {
+    public List<RecipientItem> recipients(String eventType) {
         if (eventItem == null)
             return new ArrayList<>();
         return eventItem.recipients();
     }
 
     @Override
-    public EditAboutHelper editAboutHelper(String string) {
+    public EditAboutHelper editAboutHelper(String eventType) {
         return editAboutHelper;
     }
 
     @Override
-    public EditWhereHelper editWhereHelper(String string) {
+    public EditWhereHelper editWhereHelper(String eventType) {
         return editWhereHelper;
     }
 
     @Override
-    public EditWhenHelper editWhenHelper(String string) {
+    public EditWhenHelper editWhenHelper(String eventType) {
         return editWhenHelper;
     }
 
     @Override
-    public EditSettingsHelper editSettingsHelper(String string) {
+    public EditSettingsHelper editSettingsHelper(String eventType) {
         return editSettingsHelper;
     }
 
     @Override
-    public Uri getLocalFilePath(String string, int containerId) {
+    public Uri getLocalFilePath(String eventType, int containerId) {
         if (eventItem == null)
             return null;
 
@@ -169,7 +169,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public String getBase64Content(String string, int containerId) {
+    public String getBase64Content(String eventType, int containerId) {
         if (eventItem == null)
             return null;
 
@@ -181,7 +181,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public String getVideoUrlByContainerId(String string, int containerId) {
+    public String getVideoUrlByContainerId(String eventType, int containerId) {
         if (eventItem == null)
             return null;
 
@@ -197,7 +197,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * keeps its first position but takes the later URL. Null or empty URLs are skipped.
      */
     @Override
-    public LinkedHashMap<Integer, String> getAllVideosToUpload(String string) {
+    public LinkedHashMap<Integer, String> getAllVideosToUpload(String eventType) {
         final LinkedHashMap<Integer, String> videosToUpload = new LinkedHashMap<>();
         if (eventItem == null)
             return videosToUpload;
@@ -214,7 +214,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * getCustomVideoByContainerId.
      */
     @Override
-    public LinkedHashMap<Integer, String> getCustomVideosToUpload(String string) {
+    public LinkedHashMap<Integer, String> getCustomVideosToUpload(String eventType) {
         final LinkedHashMap<Integer, String> videosToUpload = new LinkedHashMap<>();
         if (eventItem == null)
             return videosToUpload;
@@ -227,7 +227,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public Uri getCustomVideoByContainerId(String string, Integer pictureContainerId) {
+    public Uri getCustomVideoByContainerId(String eventType, Integer pictureContainerId) {
         if (eventItem == null)
             return null;
 
@@ -242,7 +242,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * -1 is returned when there is no event or no matching image.
      */
     @Override
-    public int getMinHeightOfSchematicImageByContainerId(String string, int containerId) {
+    public int getMinHeightOfSchematicImageByContainerId(String eventType, int containerId) {
         if (eventItem == null)
             return -1;
 
@@ -253,7 +253,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public int getMinWidthOfSchematicImageByContainerId(String string, int containerId) {
+    public int getMinWidthOfSchematicImageByContainerId(String eventType, int containerId) {
         if (eventItem == null)
             return -1;
 
@@ -264,7 +264,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public boolean hasLocalImage(String string, int containerId) {
+    public boolean hasLocalImage(String eventType, int containerId) {
         if (eventItem == null)
             return false;
 
@@ -277,7 +277,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public String getOriginalImageUrl(String string, int containerId) {
+    public String getOriginalImageUrl(String eventType, int containerId) {
         if (eventItem == null)
             return null;
 
@@ -291,12 +291,12 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void registerRecipientsChangedObserver(String string, RecipientsChangedObserver recipientsChangedObserver) {
+    public void registerRecipientsChangedObserver(String eventType, RecipientsChangedObserver recipientsChangedObserver) {
         recipientsObservers.add(recipientsChangedObserver);
     }
 
     @Override
-    public void unregisterRecipientsChangedObserver(String string, RecipientsChangedObserver recipientsChangedObserver) {
+    public void unregisterRecipientsChangedObserver(String eventType, RecipientsChangedObserver recipientsChangedObserver) {
         recipientsObservers.remove(recipientsChangedObserver);
     }
 
@@ -319,7 +319,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * fields and allDayEvent keep their local values.
      */
     @Override
-    public void updateDetail(String string, EventItem eventItem) {
+    public void updateDetail(String eventType, EventItem eventItem) {
         this.eventItem.inviteId(eventItem.inviteId());
         this.eventItem.eventTypeId(eventItem.eventTypeId());
         this.eventItem.eventTypeTemplateId(eventItem.eventTypeTemplateId());
@@ -368,24 +368,24 @@ public abstract class BaseCreateEditEventDataSourceManager
      * notified here.
      */
     @Override
-    public void updateRecipients(String string, List<RecipientItem> recipientItems, boolean ignoreLocallyAddedRecipients, boolean instantSendRecipient) {
+    public void updateRecipients(String eventType, List<RecipientItem> recipientItems, boolean ignoreLocallyAddedRecipients, boolean instantSendRecipient) {
         eventItem.recipients(recipientItems);
         this.instantSendRecipients = instantSendRecipient;
         sortRecipients(ignoreLocallyAddedRecipients);
     }
 
     @Override
-    public boolean instantSendRecipients(String string) {
+    public boolean instantSendRecipients(String eventType) {
         return instantSendRecipients;
     }
 
     @Override
-    public void sentRecipientsInstant(String string) {
+    public void sentRecipientsInstant(String eventType) {
         instantSendRecipients = false;
     }
 
     @Override
-    public void reset(String string) {
+    public void reset(String eventType) {
         instantSendRecipients = false;
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * the current guest edits are kept and only re-sent to observers.
      */
     @Override
-    public void startUpdatingGuests(String string, boolean reset) {
+    public void startUpdatingGuests(String eventType, boolean reset) {
         if (!reset) {
             guests.clear();
             guests.addAll(eventItem.recipients());
@@ -403,7 +403,7 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public boolean removeRecipient(String string, RecipientItem recipient) {
+    public boolean removeRecipient(String eventType, RecipientItem recipient) {
         // The && short-circuits, so the ready-to-send bucket is touched only when the event
         // actually held the recipient. A recipient from any other bucket is still removed from the
         // event, but the method returns false.
@@ -417,13 +417,13 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void addGuest(String string, RecipientItem guest) {
+    public void addGuest(String eventType, RecipientItem guest) {
         guests.add(guest);
         notifyGuestsChangedObserver();
     }
 
     @Override
-    public void removeGuest(String string, RecipientItem guest) {
+    public void removeGuest(String eventType, RecipientItem guest) {
         guests.remove(guest);
         notifyGuestsChangedObserver();
     }
@@ -433,7 +433,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * because "N".equals(null) is false.
      */
     @Override
-    public void resetGuests(String string) {
+    public void resetGuests(String eventType) {
         Iterator<RecipientItem> iterator = guests.listIterator();
         for (; iterator.hasNext(); ) {
             final RecipientItem recipient = iterator.next();
@@ -450,7 +450,7 @@ public abstract class BaseCreateEditEventDataSourceManager
      * are ignored in this sort. Only guest observers are notified.
      */
     @Override
-    public void commitGuests(String string) {
+    public void commitGuests(String eventType) {
         eventItem.recipients().clear();
         eventItem.recipients(new ArrayList<>(guests));
         this.sortRecipients(true);
@@ -458,12 +458,12 @@ public abstract class BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void registerGuestsChangedObserver(String string, ListLoadedCallback<RecipientItem> listLoadedCallback) {
+    public void registerGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> listLoadedCallback) {
         guestObservers.add(listLoadedCallback);
     }
 
     @Override
-    public void unregisterGuestsChangedObserver(String string, ListLoadedCallback<RecipientItem> listLoadedCallback) {
+    public void unregisterGuestsChangedObserver(String eventType, ListLoadedCallback<RecipientItem> listLoadedCallback) {
         guestObservers.remove(listLoadedCallback);
     }
 
@@ -516,8 +516,8 @@ public abstract class BaseCreateEditEventDataSourceManager
      * An absent event yields an empty list and so false.
      */
     @Override
-    public boolean isSelected(String string, ContactItem contactItem) {
-        return recipients(string) !=null && recipients(string).contains(contactItem);
+    public boolean isSelected(String eventType, ContactItem contactItem) {
+        return recipients(eventType) !=null && recipients(eventType).contains(contactItem);
     }
 
     public interface EditDesignHelper {

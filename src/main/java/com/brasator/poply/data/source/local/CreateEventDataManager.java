@@ -11,8 +11,10 @@ import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.RecipientItem;
 import com.brasator.poply.domain.SchematicImageItem;
 import com.brasator.poply.domain.TemplateItem;
+import com.brasator.poply.feature.event.custom_photos.CustomPhotosPresenter;
 import com.brasator.poply.old_structure.singleton.CropPhotoManager;
 import com.brasator.poply.old_structure.util.DateConversionUtil;
+import com.brasator.poply.old_structure.util.InviteUtils;
 import com.brasator.poply.old_structure.util.TimeZoneUtils;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Data source for the create flow. It holds a single draft event, so the eventKey argument is
+ * Data source for the create flow. It holds a single draft event, so the eventType argument is
  * ignored by every method in this class.
  */
 public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager {
@@ -60,12 +62,12 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         return Instance;
     }
     @Override
-    public void setup(String eventKey) {
+    public void setup(String eventType) {
         eventItem = new Invite();
         setDefaultInviteSettings();
     }
     @Override
-    public EventItem getDetail(String eventKey) {
+    public EventItem getDetail(String eventType) {
         return eventItem;
     }
     /**
@@ -74,7 +76,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * values.
      */
     @Override
-    public void setDetail(String eventKey, EventItem eventItem) {
+    public void setDetail(String eventType, EventItem eventItem) {
         this.eventItem = eventItem;
         uploadImages.clear();
 
@@ -137,116 +139,116 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * built. Both flags return to their initial values so the next draft starts over.
      */
     @Override
-    public void reset(String eventKey) {
-        super.reset(eventKey);
+    public void reset(String eventType) {
+        super.reset(eventType);
         readyToSendRecipients.clear();
         attendingRecipients.clear();
         notAttendingRecipients.clear();
         notRepliedRecipients.clear();
         undeliveredRecipients.clear();
 
-        setup(eventKey);
+        setup(eventType);
 
         plusOneSetOnce = false;
         shouldShowPremiumInfoOverlay = true;
     }
 
     @Override
-    public void setMessageTx(String eventKey, String messageTx) {
+    public void setMessageTx(String eventType, String messageTx) {
         eventItem.messageTx(messageTx);
     }
 
     //SECTION 1: Design
     @Override
-    public TemplateItem template(String eventKey) {
+    public TemplateItem template(String eventType) {
         return template;
     }
     @Override
-    public void setEditedEventTypeId(String eventKey, int id) {
+    public void setEditedEventTypeId(String eventType, int id) {
         editDesignHelper.setEditedEventTypeId(id);
     }
     @Override
-    public void setEditedEventTypeTemplateId(String eventKey, int id) {
+    public void setEditedEventTypeTemplateId(String eventType, int id) {
         editDesignHelper.setEditedEventTypeTemplateId(id);
     }
     @Override
-    public void setEditedTemplate(String eventKey, Template template) {
+    public void setEditedTemplate(String eventType, Template template) {
         editDesignHelper.setEditedTemplate(template);
     }
     @Override
-    public void setRealEventTypeId(String eventKey, int id) {
+    public void setRealEventTypeId(String eventType, int id) {
         editDesignHelper.setRealEventTypeId(id);
     }
     @Override
-    public void setRealEventTypeTemplateId(String eventKey, int id) {
+    public void setRealEventTypeTemplateId(String eventType, int id) {
         editDesignHelper.setRealEventTypeTemplateId(id);
     }
     @Override
-    public void setRealTemplate(String eventKey, Template template) {
+    public void setRealTemplate(String eventType, Template template) {
         editDesignHelper.setRealTemplate(template);
     }
 
     @Override
-    public void writeDataToRealInvite(String eventKey) {
+    public void writeDataToRealInvite(String eventType) {
         editDesignHelper.writeDataToRealInvite();
     }
 
     //SECTION 2: Who
     @Override
-    public List<RecipientItem> readyToSendRecipients(String eventKey) {
+    public List<RecipientItem> readyToSendRecipients(String eventType) {
         return readyToSendRecipients;
     }
     @Override
-    public List<RecipientItem> attendingRecipients(String eventKey) {
+    public List<RecipientItem> attendingRecipients(String eventType) {
         return attendingRecipients;
     }
     @Override
-    public List<RecipientItem> notAttendingRecipients(String eventKey) {
+    public List<RecipientItem> notAttendingRecipients(String eventType) {
         return notAttendingRecipients;
     }
     @Override
-    public List<RecipientItem> notRepliedRecipients(String eventKey) {
+    public List<RecipientItem> notRepliedRecipients(String eventType) {
         return notRepliedRecipients;
     }
     @Override
-    public List<RecipientItem> undeliveredRecipients(String eventKey) {
+    public List<RecipientItem> undeliveredRecipients(String eventType) {
         return undeliveredRecipients;
     }
 
     //SECTION 3: Photos
     @Override
-    public void storeCropResult(String eventKey, int containerId, CropPhotoManager cpMgr, String imgExtension, int rotation) {
+    public void storeCropResult(String eventType, int containerId, CropPhotoManager cropPhotoManager, String imageExtension, int rotation) {
         // Every schematic image whose containerId matches is updated, not just the first. The
         // rotated values go to top/left/width/height and the unrotated crop goes to the *Local
-        // fields. If the request code is neither 5 nor 1/2, only geometry, content and rotation
-        // change; source, URL and file id keep their previous values.
+        // fields. If the request code is neither REQUEST_UNSPLASH nor REQUEST_TAKE_PHOTO/
+        // REQUEST_CHOOSE_PHOTO, only geometry, content and rotation change; source, URL and file
+        // id keep their previous values.
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
                     image.customImage(new InviteImage());
                 }
 
-                image.customImage().top(cpMgr.getRotatedTop());
-                image.customImage().left(cpMgr.getRotatedLeft());
-                image.customImage().width(cpMgr.getRotatedWidth());
-                image.customImage().height(cpMgr.getRotatedHeight());
-                image.customImage().widthLocal(cpMgr.width);
-                image.customImage().heightLocal(cpMgr.height);
-                image.customImage().topLocal(cpMgr.top);
-                image.customImage().leftLocal(cpMgr.left);
-                image.customImage().base64Content((cpMgr.base64Content));
+                image.customImage().top(cropPhotoManager.getRotatedTop());
+                image.customImage().left(cropPhotoManager.getRotatedLeft());
+                image.customImage().width(cropPhotoManager.getRotatedWidth());
+                image.customImage().height(cropPhotoManager.getRotatedHeight());
+                image.customImage().widthLocal(cropPhotoManager.width);
+                image.customImage().heightLocal(cropPhotoManager.height);
+                image.customImage().topLocal(cropPhotoManager.top);
+                image.customImage().leftLocal(cropPhotoManager.left);
+                image.customImage().base64Content((cropPhotoManager.base64Content));
                 image.customImage().rotation(rotation);
 
                 // Remote image: referenced by its URL
-                if (cpMgr.requestCode == 5) {
+                if (cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_UNSPLASH) {
                     image.customImage().source(3);
-                    image.customImage().setBaseImageUrl(cpMgr.remoteUrl);
+                    image.customImage().setBaseImageUrl(cropPhotoManager.remoteUrl);
                     image.customImage().setFileId(null);
                 }
                 // Locally picked image: queued for upload
-                else if (cpMgr.requestCode
-                        == 2 || cpMgr.requestCode
-                        == 1) {
+                else if (cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_CHOOSE_PHOTO
+                        || cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_TAKE_PHOTO) {
                     image.customImage().setBaseImageUrl(null);
                     image.customImage().source(1);
                     image.customImage().setFileId(null);
@@ -257,26 +259,26 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
                     boolean imageExists = false;
                     for (UploadPhotoEntity uploadImage : uploadImages) {
                         if (uploadImage.containerId() == containerId) {
-                            uploadImage.setImageExtension(imgExtension);
-                            uploadImage.setEncodedImage(cpMgr.base64Content);
+                            uploadImage.setImageExtension(imageExtension);
+                            uploadImage.setEncodedImage(cropPhotoManager.base64Content);
                             imageExists = true;
                         }
                     }
 
                     if (!imageExists) {
-                        uploadImages.add(new UploadPhotoEntity(containerId, imgExtension, cpMgr.base64Content));
+                        uploadImages.add(new UploadPhotoEntity(containerId, imageExtension, cropPhotoManager.base64Content));
                     }
                 }
 
                 // The local file path is cleared only when the crop manager asks for it.
-                if (cpMgr.resetLocalFilePathWhenDone) {
+                if (cropPhotoManager.resetLocalFilePathWhenDone) {
                     image.customImage().localFilePath(null);
                 }
             }
         }
     }
     @Override
-    public void clearLocalImageContent(String eventKey) {
+    public void clearLocalImageContent(String eventType) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.customImage() != null) {
                 image.customImage().base64Content(null);
@@ -284,7 +286,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         }
     }
     @Override
-    public void setPublicPhotoId(String eventKey, int containerId, Integer fileId) {
+    public void setPublicPhotoId(String eventType, int containerId, Integer fileId) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
@@ -298,11 +300,11 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         }
     }
     @Override
-    public void setPremiumOverlayInfoDismissed(String eventKey) {
+    public void setPremiumOverlayInfoDismissed(String eventType) {
         shouldShowPremiumInfoOverlay = false;
     }
     @Override
-    public boolean shouldShowPremiumInfoOverlay(String eventKey) {
+    public boolean shouldShowPremiumInfoOverlay(String eventType) {
         // Premium events never show the overlay, whatever the dismissal flag says.
         if (eventItem.isPremium()) {
             return false;
@@ -311,7 +313,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         return shouldShowPremiumInfoOverlay;
     }
     @Override
-    public void setSelectedVideoUrl(String eventKey, String pixabayVideoId, String pixabayVideoUrl, int containerId) {
+    public void setSelectedVideoUrl(String eventType, String videoUrl, String previewImagePublicId, int containerId) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
@@ -319,12 +321,12 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
                 }
 
                 image.customImage().source(1);
-                image.customImage().setPixabayVideoData(pixabayVideoId, pixabayVideoUrl);
+                image.customImage().setPixabayVideoData(videoUrl, previewImagePublicId);
             }
         }
     }
     @Override
-    public void setCustomVideoData(String eventKey, Uri videoUri, int containerId) {
+    public void setCustomVideoData(String eventType, Uri videoUri, int containerId) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
@@ -339,81 +341,81 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
 
     //SECTION 4: Settings
     @Override
-    public boolean plusOneSetOnce(String eventKey) {
+    public boolean plusOneSetOnce(String eventType) {
         return plusOneSetOnce;
     }
     /**
      * Event type 2 defaults to 5 plus-ones; every other type defaults to 3.
      */
     @Override
-    public void setDefaultSettingPlusOne(String eventKey) {
-        if (eventItem.eventTypeId() == 2) {
-            eventItem.plusoneNbr(5);
+    public void setDefaultSettingPlusOne(String eventType) {
+        if (eventItem.eventTypeId() == InviteUtils.EVENT_TYPE_KIDS_BIRTHDAY) {
+            eventItem.plusoneNbr(InviteUtils.SETTING_DEFAULT_NUMBER_OF_GUESTS_KIDS_BIRTHDAY);
         } else {
-            eventItem.plusoneNbr(3);
+            eventItem.plusoneNbr(InviteUtils.SETTING_DEFAULT_NUMBER_OF_GUESTS);
         }
     }
     @Override
-    public void setPlusOneSetOnce(String eventKey, boolean plusOneSetOnce) {
+    public void setPlusOneSetOnce(String eventType, boolean plusOneSetOnce) {
         this.plusOneSetOnce = plusOneSetOnce;
     }
     @Override
-    public void setKidsAllowed(String eventKey, boolean b) {
+    public void setKidsAllowed(String eventType, boolean b) {
         // Boolean flags are stored on the event as 1 or 0.
         eventItem.areKidsAllowed(b ? 1 : 0);
     }
     @Override
-    public void setShowGuestList(String eventKey, boolean b) {
+    public void setShowGuestList(String eventType, boolean b) {
         eventItem.showGuestList(b ? 1 : 0);
     }
     @Override
-    public void setPlusoneNbr(String eventKey, int i) {
+    public void setPlusoneNbr(String eventType, int i) {
         eventItem.plusoneNbr(i);
     }
     @Override
-    public void setReminderDays(String eventKey, int i) {
+    public void setReminderDays(String eventType, int i) {
         eventItem.reminderDays(i);
     }
 
     //SECTION 5: Other
     @Override
-    public void setSchematicImages(String eventKey, List<SchematicImageItem> schematicImages) {
+    public void setSchematicImages(String eventType, List<SchematicImageItem> schematicImages) {
         eventItem.schematicImages(schematicImages);
     }
     @Override
-    public void setEventTypeTemplateImageUrl(String eventKey, String eventTypeTemplateImageUrl) {
+    public void setEventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl) {
         eventItem.eventTypeTemplateImageUrl(eventTypeTemplateImageUrl);
     }
     @Override
-    public void statusCd(String eventKey, String statusCd) {
+    public void statusCd(String eventType, String statusCd) {
         eventItem.statusCd(statusCd);
     }
     @Override
-    public void autoSend(String eventKey, int autoSend) {
+    public void autoSend(String eventType, int autoSend) {
         eventItem.autoSend(autoSend);
     }
     @Override
-    public void eventTypeTemplateImageUrl(String eventKey, String eventTypeTemplateImageUrl) {
+    public void eventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl) {
         eventItem.eventTypeTemplateImageUrl(eventTypeTemplateImageUrl);
     }
     @Override
-    public void titleTx(String eventKey, String titleTx) {
+    public void titleTx(String eventType, String titleTx) {
         eventItem.titleTx(titleTx);
     }
     @Override
-    public void descTx(String eventKey, String descTx) {
+    public void descTx(String eventType, String descTx) {
         eventItem.descTx(descTx);
     }
     @Override
-    public void setTitleTx(String eventKey, String titleTx) {
+    public void setTitleTx(String eventType, String titleTx) {
         eventItem.titleTx(titleTx);
     }
     @Override
-    public void setDescriptionText(String eventKey, String descriptionText) {
+    public void setDescriptionText(String eventType, String descriptionText) {
         eventItem.descTx(descriptionText);
     }
     @Override
-    public void setLocalPath(String eventKey, int containerId, Uri localPath) {
+    public void setLocalPath(String eventType, int containerId, Uri localPath) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
@@ -430,7 +432,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * had no custom image.
      */
     @Override
-    public boolean deleteCustomImage(String eventKey, int containerId) {
+    public boolean deleteCustomImage(String eventType, int containerId) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 image.customImage(null);
@@ -446,7 +448,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * container.
      */
     @Override
-    public boolean deleteCustomVideo(String eventKey, int containerId) {
+    public boolean deleteCustomVideo(String eventType, int containerId) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 image.customImage(null);
@@ -462,19 +464,19 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * any of them throws.
      */
     @Override
-    public Integer getSequenceNumber(String eventKey, int containerId) {
+    public Integer getSequenceNumber(String eventType, int containerId) {
         throw new UnsupportedOperationException();
     }
     @Override
-    public Integer getFileSize(String eventKey, int containerId) {
+    public Integer getFileSize(String eventType, int containerId) {
         throw new UnsupportedOperationException();
     }
     @Override
-    public Integer getWidth(String eventKey, int containerId) {
+    public Integer getWidth(String eventType, int containerId) {
         throw new UnsupportedOperationException();
     }
     @Override
-    public Integer getHeight(String eventKey, int containerId) {
+    public Integer getHeight(String eventType, int containerId) {
         throw new UnsupportedOperationException();
     }
     /**
@@ -482,7 +484,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * reset to -1, and the custom image is removed entirely unless it still has a thumbnail URL.
      */
     @Override
-    public void resetLocalData(String eventKey) {
+    public void resetLocalData(String eventType) {
         if (eventItem.schematicImages() == null) return;
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.customImage() != null) {
@@ -507,26 +509,26 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         }
     }
     @Override
-    public void setSelectedThemeId(String eventKey, int selectedThemeId) {
+    public void setSelectedThemeId(String eventType, int selectedThemeId) {
         this.selectedThemeId = selectedThemeId;
     }
     @Override
-    public Integer getSelectedThemeId(String eventKey) {
+    public Integer getSelectedThemeId(String eventType) {
         // Both null and -1 count as no theme selected.
         return selectedThemeId == null || selectedThemeId == -1 ? null : selectedThemeId;
     }
     @Override
-    public void saveSelectedThemeId(String eventKey) {
+    public void saveSelectedThemeId(String eventType) {
         // Writes the raw field, so -1 or null reaches the event unchanged.
         eventItem.setThemeId(selectedThemeId);
     }
     @Override
-    public List<UploadPhotoEntity> uploadImages(String eventKey) {
+    public List<UploadPhotoEntity> uploadImages(String eventType) {
         return uploadImages;
     }
 
     @Override
-    public void setPublicVideoId(String eventKey, int containerId, String publicVideoId, int source) {
+    public void setPublicVideoId(String eventType, int containerId, String publicVideoId, int source) {
         for (SchematicImageItem image : eventItem.schematicImages()) {
             if (image.containerId() == containerId) {
                 if (image.customImage() == null) {
@@ -539,66 +541,66 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void setStartDttm(String eventKey, Calendar calendar) {
+    public void setStartDttm(String eventType, Calendar calendar) {
         eventItem.clientStartDttm(DateConversionUtil.getServerFormat(calendar));
         eventItem.timezoneName(TimeZoneUtils.getTimeZone());
     }
 
     @Override
-    public void setEndDttm(String eventKey, Calendar calendar) {
+    public void setEndDttm(String eventType, Calendar calendar) {
         // A null calendar clears the end time.
         eventItem.clientEndDttm(calendar == null ? null : DateConversionUtil.getServerFormat(calendar));
     }
 
     @Override
-    public void setAllDayEvent(String eventKey, int allDayEvent) {
+    public void setAllDayEvent(String eventType, int allDayEvent) {
         eventItem.allDayEvent(allDayEvent);
     }
 
     @Override
-    public void setEventVenueName(String eventKey, String value) {
+    public void setEventVenueName(String eventType, String value) {
         eventItem.venueName(value);
     }
 
     @Override
-    public void setEventAddress(String eventKey, String value) {
+    public void setEventAddress(String eventType, String value) {
         eventItem.address(value);
     }
 
     @Override
-    public void setEventCity(String eventKey, String value) {
+    public void setEventCity(String eventType, String value) {
         eventItem.city(value);
     }
 
     @Override
-    public void setEventLocationState(String eventKey, String value) {
+    public void setEventLocationState(String eventType, String value) {
         eventItem.state(value);
     }
 
     @Override
-    public void setEventZipCode(String eventKey, String value) {
+    public void setEventZipCode(String eventType, String value) {
         eventItem.zip(value);
     }
 
     @Override
-    public void setEventCountry(String eventKey, String value) {
+    public void setEventCountry(String eventType, String value) {
         eventItem.country(value);
     }
 
     @Override
-    public void setEventVirtualVenueName(String eventKey, String value) {
+    public void setEventVirtualVenueName(String eventType, String value) {
         eventItem.virtualTitle(value);
     }
     @Override
-    public void setEventVirtualUrl(String eventKey, String value){
+    public void setEventVirtualUrl(String eventType, String value){
         eventItem.virtualUrl(value);
     }
     @Override
-    public void setEventVirtualPassCode(String eventKey, String value){
+    public void setEventVirtualPassCode(String eventType, String value){
         eventItem.virtualPassCode(value);
     }
     @Override
-    public void setIsVirtualEvent(String eventKey, boolean value){
+    public void setIsVirtualEvent(String eventType, boolean value){
         eventItem.isVirtualEvent(value ? 1 : 0);
     }
 
@@ -663,7 +665,7 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
         eventItem.areKidsAllowed(1);
         eventItem.showGuestList(1);
         setDefaultSettingPlusOne("create");
-        eventItem.reminderDays(1);
+        eventItem.reminderDays(InviteUtils.SETTING_DEFAULT_REMINDER_DAYS);
     }
 
 }

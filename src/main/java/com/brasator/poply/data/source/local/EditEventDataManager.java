@@ -10,6 +10,7 @@ import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.domain.RecipientItem;
 import com.brasator.poply.domain.SchematicImageItem;
 import com.brasator.poply.domain.TemplateItem;
+import com.brasator.poply.feature.event.custom_photos.CustomPhotosPresenter;
 import com.brasator.poply.old_structure.singleton.CropPhotoManager;
 import com.brasator.poply.old_structure.util.DateConversionUtil;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * This is the edit-mode data source. It works on one loaded EventItem held in the base class, and
- * userId is ignored by every method here. Most methods dereference eventItem without a check, so
+ * eventType is ignored by every method here. Most methods dereference eventItem without a check, so
  * setDetail must first be called with a non-null event.
  */
 public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
@@ -46,18 +47,18 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void setup(String userId)
+    public void setup(String eventType)
     {
     }
 
     @Override
-    public EventItem getDetail(String userId)
+    public EventItem getDetail(String eventType)
     {
         return eventItem;
     }
 
     @Override
-    public void setDetail(String userId, EventItem eventItem)
+    public void setDetail(String eventType, EventItem eventItem)
     {
         this.eventItem = eventItem;
         // Queued uploads belong to one event, so they are dropped whenever a new event (or null)
@@ -124,9 +125,9 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void reset(String userId)
+    public void reset(String eventType)
     {
-        super.reset(userId);
+        super.reset(eventType);
         // The base reset runs first, then the recipient lists are emptied. uploadImages and
         // selectedThemeId are not cleared here.
         readyToSendRecipients.clear();
@@ -137,7 +138,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void setMessageTx(String userId, String messageTx)
+    public void setMessageTx(String eventType, String messageTx)
     {
         eventItem.messageTx(messageTx);
     }
@@ -146,7 +147,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * Edit mode has no template object, and callers must not ask for one.
      */
     @Override
-    public TemplateItem template(String userId)
+    public TemplateItem template(String eventType)
     {
         throw new UnsupportedOperationException();
     }
@@ -156,43 +157,43 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public void setEditedEventTypeId(String userId, int eventTypeId)
+    public void setEditedEventTypeId(String eventType, int eventTypeId)
     {
         editDesignHelper.setEditedEventTypeId(eventTypeId);
     }
 
     @Override
-    public void setEditedEventTypeTemplateId(String userId, int eventTypeTemplateId)
+    public void setEditedEventTypeTemplateId(String eventType, int eventTypeTemplateId)
     {
         editDesignHelper.setEditedEventTypeTemplateId(eventTypeTemplateId);
     }
 
     @Override
-    public void setEditedTemplate(String userId, Template template)
+    public void setEditedTemplate(String eventType, Template template)
     {
         editDesignHelper.setEditedTemplate(template);
     }
 
     @Override
-    public void setRealEventTypeId(String userId, int eventTypeId)
+    public void setRealEventTypeId(String eventType, int eventTypeId)
     {
         editDesignHelper.setRealEventTypeId(eventTypeId);
     }
 
     @Override
-    public void setRealEventTypeTemplateId(String userId, int eventTypeTemplateId)
+    public void setRealEventTypeTemplateId(String eventType, int eventTypeTemplateId)
     {
         editDesignHelper.setRealEventTypeTemplateId(eventTypeTemplateId);
     }
 
     @Override
-    public void setRealTemplate(String userId, Template template)
+    public void setRealTemplate(String eventType, Template template)
     {
         editDesignHelper.setRealTemplate(template);
     }
 
     @Override
-    public void writeDataToRealInvite(String userId)
+    public void writeDataToRealInvite(String eventType)
     {
         editDesignHelper.writeDataToRealInvite();
     }
@@ -202,31 +203,31 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public List<RecipientItem> readyToSendRecipients(String userId)
+    public List<RecipientItem> readyToSendRecipients(String eventType)
     {
         return readyToSendRecipients;
     }
 
     @Override
-    public List<RecipientItem> attendingRecipients(String userId)
+    public List<RecipientItem> attendingRecipients(String eventType)
     {
         return attendingRecipients;
     }
 
     @Override
-    public List<RecipientItem> notAttendingRecipients(String userId)
+    public List<RecipientItem> notAttendingRecipients(String eventType)
     {
         return notAttendingRecipients;
     }
 
     @Override
-    public List<RecipientItem> notRepliedRecipients(String userId)
+    public List<RecipientItem> notRepliedRecipients(String eventType)
     {
         return notRepliedRecipients;
     }
 
     @Override
-    public List<RecipientItem> undeliveredRecipients(String userId)
+    public List<RecipientItem> undeliveredRecipients(String eventType)
     {
         return undeliveredRecipients;
     }
@@ -236,12 +237,13 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public void storeCropResult(String userId, int containerId, CropPhotoManager cropResult, String imageExtension, int rotation)
+    public void storeCropResult(String eventType, int containerId, CropPhotoManager cropPhotoManager, String imageExtension, int rotation)
     {
         // Every schematic image whose containerId matches is updated, not only the first one. The
         // rotated crop box goes into top/left/width/height and the unrotated box into the *Local
-        // fields. Request codes other than 5, 1 and 2 change only the geometry, content and
-        // rotation, and leave source, base URL and file id as they were.
+        // fields. Request codes other than REQUEST_UNSPLASH, REQUEST_TAKE_PHOTO and
+        // REQUEST_CHOOSE_PHOTO change only the geometry, content and rotation, and leave source,
+        // base URL and file id as they were.
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
             if(schematicImageItem.containerId() == containerId)
@@ -250,25 +252,25 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
                 {
                     schematicImageItem.customImage(new InviteImage());
                 }
-                schematicImageItem.customImage().top(cropResult.getRotatedTop());
-                schematicImageItem.customImage().left(cropResult.getRotatedLeft());
-                schematicImageItem.customImage().width(cropResult.getRotatedWidth());
-                schematicImageItem.customImage().height(cropResult.getRotatedHeight());
-                schematicImageItem.customImage().widthLocal(cropResult.width);
-                schematicImageItem.customImage().heightLocal(cropResult.height);
-                schematicImageItem.customImage().topLocal(cropResult.top);
-                schematicImageItem.customImage().leftLocal(cropResult.left);
-                schematicImageItem.customImage().base64Content(cropResult.base64Content);
+                schematicImageItem.customImage().top(cropPhotoManager.getRotatedTop());
+                schematicImageItem.customImage().left(cropPhotoManager.getRotatedLeft());
+                schematicImageItem.customImage().width(cropPhotoManager.getRotatedWidth());
+                schematicImageItem.customImage().height(cropPhotoManager.getRotatedHeight());
+                schematicImageItem.customImage().widthLocal(cropPhotoManager.width);
+                schematicImageItem.customImage().heightLocal(cropPhotoManager.height);
+                schematicImageItem.customImage().topLocal(cropPhotoManager.top);
+                schematicImageItem.customImage().leftLocal(cropPhotoManager.left);
+                schematicImageItem.customImage().base64Content(cropPhotoManager.base64Content);
                 schematicImageItem.customImage().rotation(rotation);
-                if(cropResult.requestCode == 5)
+                if(cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_UNSPLASH)
                 {
                     schematicImageItem.customImage().source(3);
-                    schematicImageItem.customImage().setBaseImageUrl(cropResult.remoteUrl);
+                    schematicImageItem.customImage().setBaseImageUrl(cropPhotoManager.remoteUrl);
                     // The file id is cleared so that an earlier uploaded file no longer stands for
                     // this container once new content is chosen.
                     schematicImageItem.customImage().setFileId(null);
                 }
-                else if(cropResult.requestCode == 2 || cropResult.requestCode == 1)
+                else if(cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_CHOOSE_PHOTO || cropPhotoManager.requestCode == CustomPhotosPresenter.REQUEST_TAKE_PHOTO)
                 {
                     schematicImageItem.customImage().setBaseImageUrl(null);
                     schematicImageItem.customImage().source(1);
@@ -282,18 +284,18 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
                         if(uploadPhotoEntity.containerId() == containerId)
                         {
                             uploadPhotoEntity.setImageExtension(imageExtension);
-                            uploadPhotoEntity.setEncodedImage(cropResult.base64Content);
+                            uploadPhotoEntity.setEncodedImage(cropPhotoManager.base64Content);
                             updatedExistingUploadImage = true;
                         }
                     }
                     if(!updatedExistingUploadImage)
                     {
-                        UploadPhotoEntity uploadPhotoEntity = new UploadPhotoEntity(containerId, imageExtension, cropResult.base64Content);
+                        UploadPhotoEntity uploadPhotoEntity = new UploadPhotoEntity(containerId, imageExtension, cropPhotoManager.base64Content);
                         uploadImages.add(uploadPhotoEntity);
                     }
                 }
                 // This runs for every request code, after the source-specific branch.
-                if(cropResult.resetLocalFilePathWhenDone)
+                if(cropPhotoManager.resetLocalFilePathWhenDone)
                 {
                     schematicImageItem.customImage().localFilePath(null);
                 }
@@ -305,7 +307,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * Only the inline base64 is dropped. Geometry, source and the queued upload entries are kept.
      */
     @Override
-    public void clearLocalImageContent(String userId)
+    public void clearLocalImageContent(String eventType)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -321,7 +323,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * in uploadImages is not removed here.
      */
     @Override
-    public void setPublicPhotoId(String userId, int containerId, Integer publicPhotoId)
+    public void setPublicPhotoId(String eventType, int containerId, Integer publicPhotoId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -343,7 +345,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * setPublicVideoId takes the source from the caller.
      */
     @Override
-    public void setSelectedVideoUrl(String userId, String url, String publicUrl, int containerId)
+    public void setSelectedVideoUrl(String eventType, String videoUrl, String previewImagePublicId, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -354,13 +356,13 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
                     schematicImageItem.customImage(new InviteImage());
                 }
                 schematicImageItem.customImage().source(2);
-                schematicImageItem.customImage().setPixabayVideoData(url, publicUrl);
+                schematicImageItem.customImage().setPixabayVideoData(videoUrl, previewImagePublicId);
             }
         }
     }
 
     @Override
-    public void setCustomVideoData(String userId, Uri uri, int containerId)
+    public void setCustomVideoData(String eventType, Uri uri, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -381,7 +383,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public boolean plusOneSetOnce(String userId)
+    public boolean plusOneSetOnce(String eventType)
     {
         // The plus-one "set once" tracking is not available in edit mode, and all three of its
         // methods throw.
@@ -389,38 +391,38 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public void setDefaultSettingPlusOne(String userId)
+    public void setDefaultSettingPlusOne(String eventType)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setPlusOneSetOnce(String userId, boolean plusOneSetOnce)
+    public void setPlusOneSetOnce(String eventType, boolean plusOneSetOnce)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setKidsAllowed(String userId, boolean areKidsAllowed)
+    public void setKidsAllowed(String eventType, boolean areKidsAllowed)
     {
         // Boolean settings are stored on the event as 1 or 0.
         eventItem.areKidsAllowed(areKidsAllowed ? 1 : 0);
     }
 
     @Override
-    public void setShowGuestList(String userId, boolean showGuestList)
+    public void setShowGuestList(String eventType, boolean showGuestList)
     {
         eventItem.showGuestList(showGuestList ? 1 : 0);
     }
 
     @Override
-    public void setPlusoneNbr(String userId, int plusoneNbr)
+    public void setPlusoneNbr(String eventType, int plusoneNbr)
     {
         eventItem.plusoneNbr(plusoneNbr);
     }
 
     @Override
-    public void setReminderDays(String userId, int reminderDays)
+    public void setReminderDays(String eventType, int reminderDays)
     {
         eventItem.reminderDays(reminderDays);
     }
@@ -430,13 +432,13 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public void setTitleTx(String userId, String title)
+    public void setTitleTx(String eventType, String title)
     {
         eventItem.titleTx(title);
     }
 
     @Override
-    public void setDescriptionText(String userId, String desc)
+    public void setDescriptionText(String eventType, String desc)
     {
         eventItem.descTx(desc);
     }
@@ -446,86 +448,86 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     //
 
     @Override
-    public void setStartDttm(String userId, Calendar startDttm)
+    public void setStartDttm(String eventType, Calendar startDttm)
     {
         eventItem.clientStartDttm(DateConversionUtil.getServerFormat(startDttm));
     }
 
     @Override
-    public void setEndDttm(String userId, Calendar endDttm)
+    public void setEndDttm(String eventType, Calendar endDttm)
     {
         // A null end clears the end time. The start value is converted without a null check.
         eventItem.clientEndDttm((endDttm == null ? null : DateConversionUtil.getServerFormat(endDttm)));
     }
 
     @Override
-    public void setAllDayEvent(String userId, int isAllDayEvent)
+    public void setAllDayEvent(String eventType, int isAllDayEvent)
     {
         eventItem.allDayEvent(isAllDayEvent);
     }
 
     @Override
-    public void setEventVenueName(String userId, String venueName)
+    public void setEventVenueName(String eventType, String venueName)
     {
         eventItem.venueName(venueName);
     }
 
     @Override
-    public void setEventAddress(String userId, String address)
+    public void setEventAddress(String eventType, String address)
     {
         eventItem.address(address);
     }
 
     @Override
-    public void setEventCity(String userId, String city)
+    public void setEventCity(String eventType, String city)
     {
         eventItem.city(city);
     }
 
     @Override
-    public void setEventLocationState(String userId, String state)
+    public void setEventLocationState(String eventType, String state)
     {
         eventItem.state(state);
     }
 
     @Override
-    public void setEventZipCode(String userId, String zip)
+    public void setEventZipCode(String eventType, String zip)
     {
         eventItem.zip(zip);
     }
 
     @Override
-    public void setEventCountry(String userId, String country)
+    public void setEventCountry(String eventType, String country)
     {
         eventItem.country(country);
     }
 
     @Override
-    public void setEventVirtualVenueName(String userId, String venueName)
+    public void setEventVirtualVenueName(String eventType, String venueName)
     {
         eventItem.virtualTitle(venueName);
     }
 
     @Override
-    public void setEventVirtualUrl(String userId, String url)
+    public void setEventVirtualUrl(String eventType, String url)
     {
         eventItem.virtualUrl(url);
     }
 
     @Override
-    public void setEventVirtualPassCode(String userId, String passCode)
+    public void setEventVirtualPassCode(String eventType, String passCode)
     {
         eventItem.virtualPassCode(passCode);
     }
 
     @Override
-    public void setIsVirtualEvent(String userId, boolean isVirtualEvent)
+    public void setIsVirtualEvent(String eventType, boolean isVirtualEvent)
     {
         eventItem.isVirtualEvent(isVirtualEvent ? 1 : 0);
     }
 
     @Override
-    public void setPublicVideoId(String userId, int containerId, String publicVideoId, int publicVideoSource)
+    public void setPublicVideoId(String eventType, int containerId, String publicVideoId, int source)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -535,7 +537,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
                 {
                     schematicImageItem.customImage(new InviteImage());
                 }
-                schematicImageItem.customImage().source(publicVideoSource);
+                schematicImageItem.customImage().source(source);
                 schematicImageItem.customImage().publicVideoId(publicVideoId);
             }
         }
@@ -545,25 +547,25 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * The theme choice stays local until saveSelectedThemeId writes it to the event.
      */
     @Override
-    public void setSelectedThemeId(String userId, int selectedThemeId)
+    public void setSelectedThemeId(String eventType, int selectedThemeId)
     {
         this.selectedThemeId = selectedThemeId;
     }
 
     @Override
-    public Integer getSelectedThemeId(String userId)
+    public Integer getSelectedThemeId(String eventType)
     {
         return selectedThemeId;
     }
 
     @Override
-    public void saveSelectedThemeId(String userId)
+    public void saveSelectedThemeId(String eventType)
     {
         eventItem.setThemeId(selectedThemeId);
     }
 
     @Override
-    public List<UploadPhotoEntity> uploadImages(String userId)
+    public List<UploadPhotoEntity> uploadImages(String eventType)
     {
         return uploadImages;
     }
@@ -574,49 +576,49 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * on the first match only.
      */
     @Override
-    public void setSchematicImages(String userId, List<SchematicImageItem> schematicImages)
+    public void setSchematicImages(String eventType, List<SchematicImageItem> schematicImages)
     {
         eventItem.schematicImages().addAll(schematicImages);
     }
 
     @Override
-    public void setEventTypeTemplateImageUrl(String userId, String eventTypeTemplateImageUrl)
+    public void setEventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl)
     {
         eventItem.eventTypeTemplateImageUrl(eventTypeTemplateImageUrl);
     }
 
     @Override
-    public void statusCd(String userId, String statusCd)
+    public void statusCd(String eventType, String statusCd)
     {
         eventItem.statusCd(statusCd);
     }
 
     @Override
-    public void autoSend(String userId, int autoSend)
+    public void autoSend(String eventType, int autoSend)
     {
         eventItem.autoSend(autoSend);
     }
 
     @Override
-    public void eventTypeTemplateImageUrl(String userId, String eventTypeTemplateImageUrl)
+    public void eventTypeTemplateImageUrl(String eventType, String eventTypeTemplateImageUrl)
     {
         eventItem.eventTypeTemplateImageUrl(eventTypeTemplateImageUrl);
     }
 
     @Override
-    public void titleTx(String userId, String titleTx)
+    public void titleTx(String eventType, String titleTx)
     {
         eventItem.titleTx(titleTx);
     }
 
     @Override
-    public void descTx(String userId, String descTx)
+    public void descTx(String eventType, String descTx)
     {
         eventItem.descTx(descTx);
     }
 
     @Override
-    public void setLocalPath(String userId, int containerId, Uri localPath)
+    public void setLocalPath(String eventType, int containerId, Uri localPath)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -637,7 +639,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * container matches. Any upload already queued for that container stays in uploadImages.
      */
     @Override
-    public boolean deleteCustomImage(String userId, int containerId)
+    public boolean deleteCustomImage(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -656,7 +658,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * slot.
      */
     @Override
-    public boolean deleteCustomVideo(String userId, int containerId)
+    public boolean deleteCustomVideo(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -670,7 +672,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public Integer getSequenceNumber(String userId, int containerId)
+    public Integer getSequenceNumber(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -687,7 +689,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * callers cannot tell the two cases apart.
      */
     @Override
-    public Integer getFileSize(String userId, int containerId)
+    public Integer getFileSize(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -700,7 +702,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public Integer getWidth(String userId, int containerId)
+    public Integer getWidth(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -713,7 +715,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
     }
 
     @Override
-    public Integer getHeight(String userId, int containerId)
+    public Integer getHeight(String eventType, int containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -731,7 +733,7 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * local and uploaded content. uploadImages is not touched.
      */
     @Override
-    public void resetLocalData(String userId)
+    public void resetLocalData(String eventType)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
@@ -763,13 +765,13 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * In edit mode the premium overlay is never shown, so dismissing it has nothing to record.
      */
     @Override
-    public boolean shouldShowPremiumInfoOverlay(String userId)
+    public boolean shouldShowPremiumInfoOverlay(String eventType)
     {
         return false;
     }
 
     @Override
-    public void setPremiumOverlayInfoDismissed(String userId)
+    public void setPremiumOverlayInfoDismissed(String eventType)
     {
     }
 
