@@ -187,29 +187,29 @@ public class PoplyWebserviceImpl implements WebService {
     }
 
     @Override
-    public void updateTrendAndAlert(UpdateTrendAndAlert updateTrendAndAlert, final int relId,
+    public void updateTrendAndAlert(UpdateTrendAndAlert updateTrendAndAlert, final int inviteId,
                                     final String token, final OnLoadDetailListener callback) {
-        // The API takes the token, then the body, then the relation id. Errors here are logged and
+        // The API takes the token, then the body, then the invite id. Errors here are logged and
         // reported under the tag "updateInvitation".
-        Call<ApiDetailResponse> call = apiInterface.updateTrendAndAlert(token, updateTrendAndAlert, relId);
+        Call<ApiDetailResponse> call = apiInterface.updateTrendAndAlert(token, updateTrendAndAlert, inviteId);
         call.enqueue(new ApiDetailResponseCallback("updateInvitation", callback));
     }
 
     @Override
-    public void getInvite(final String token, final int invitedRelationId, final OnLoadDetailListener callback) {
-        Call<ApiDetailResponse> call = apiInterface.getInvite(token, invitedRelationId);
+    public void getInvite(final String token, final int inviteId, final OnLoadDetailListener callback) {
+        Call<ApiDetailResponse> call = apiInterface.getInvite(token, inviteId);
         call.enqueue(new ApiDetailResponseCallback("getInvite", callback));
     }
 
     @Override
-    public void getInvitedTo(final String token, final int invitedRelationId, final OnLoadDetailListener callback) {
-        Call<ApiDetailResponse> call = apiInterface.getInvitedTo(token, invitedRelationId);
+    public void getInvitedTo(final String token, final int recipientId, final OnLoadDetailListener callback) {
+        Call<ApiDetailResponse> call = apiInterface.getInvitedTo(token, recipientId);
         call.enqueue(new ApiDetailResponseCallback("getInvitedTo", callback));
     }
 
     @Override
-    public void getRecipient(final String token, final int invitedRelationId, final OnLoadDetailListener callback) {
-        Call<ApiDetailResponse> call = apiInterface.getRecipient(token, invitedRelationId);
+    public void getRecipient(final String token, final int recipientId, final OnLoadDetailListener callback) {
+        Call<ApiDetailResponse> call = apiInterface.getRecipient(token, recipientId);
         call.enqueue(new ApiDetailResponseCallback("getRecipient", callback));
     }
 
@@ -222,8 +222,8 @@ public class PoplyWebserviceImpl implements WebService {
     }
 
     @Override
-    public void getRelation(final String token, final int travellerId, final OnLoadListListener callback) {
-        Call<ApiListResponse<PoplyApiModel>> call = apiInterface.getRelation(token, travellerId);
+    public void getRelation(final String token, final int contactId, final OnLoadListListener callback) {
+        Call<ApiListResponse<PoplyApiModel>> call = apiInterface.getRelation(token, contactId);
         call.enqueue(new ApiListResponseCallback("getRelation", callback));
     }
 

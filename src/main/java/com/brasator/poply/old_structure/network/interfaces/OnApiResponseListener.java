@@ -3,10 +3,10 @@ package com.brasator.poply.old_structure.network.interfaces;
 import com.brasator.poply.old_structure.network.ApiResponse;
 
 /**
- * Callback pair for calls that need no typed payload; typeOfCall lets one listener tell apart
- * which call failed.
+ * Callback pair for calls that need no typed payload; errorCode is the HTTP or body status code,
+ * or -1 when there is none.
  */
 public interface OnApiResponseListener {
     void onSuccess(ApiResponse response);
-    void onFailure(int typeOfCall, String errorMessage, Throwable t);
+    void onFailure(int errorCode, String errorMessage, Throwable t);
 }

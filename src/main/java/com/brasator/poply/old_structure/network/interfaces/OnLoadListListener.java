@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface OnLoadListListener {
     void onListLoaded(List<PoplyApiModel> list, boolean isLoadedAll);
-    void onListLoadError(int typeOfCall, String responseMsg, Throwable t);
+    void onListLoadError(int errorCode, String responseMsg, Throwable t);
 }

@@ -46,7 +46,7 @@ public interface WebService {
 
     void getRecipient(
             String token,
-            int contactId,
+            int recipientId,
             final OnLoadDetailListener onLoadDetailListener);
 
     /**
@@ -60,7 +60,7 @@ public interface WebService {
 
     void getRelation(
             String token,
-            int contactListId,
+            int contactId,
             final OnLoadListListener onLoadListListener);
 
     void uploadCsvFile(
@@ -90,12 +90,12 @@ public interface WebService {
 
     void getInvitedTo(
             String token,
-            int inviteId,
+            int recipientId,
             final OnLoadDetailListener onLoadDetailListener);
 
     void updateTrendAndAlert(
             UpdateTrendAndAlert body,
-            int trendOrAlertId,
+            int inviteId,
             String token,
             final OnLoadDetailListener onLoadDetailListener);
 

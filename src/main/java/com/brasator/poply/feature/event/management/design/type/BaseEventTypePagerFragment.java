@@ -120,8 +120,8 @@ public abstract class BaseEventTypePagerFragment extends BaseEventTypeFragment {
             }
 
             @Override
-            public void onListLoadError(int typeOfCall, String responseMsg, Throwable t) {
-                Log.w(TAG, "[loadTypes] " + typeOfCall + " " + responseMsg);
+            public void onListLoadError(int errorCode, String responseMsg, Throwable t) {
+                Log.w(TAG, "[loadTypes] " + errorCode + " " + responseMsg);
                 if (getActivity() == null) {
                     return;
                 }
