@@ -182,7 +182,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
      * content is cleared and the event is updated directly.
      */
     @Override
-    public void done(View mView) {
+    public void done(View progress) {
         if (!isUpdating) {
             Poply.get().eventDetailData().saveSelectedThemeId(eventType);
             LinkedHashMap<Integer, String> pixabayVideosToUpload = Poply.get().eventDetailData().getAllVideosToUpload(eventType);
@@ -195,7 +195,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
                     view.showProgress(R.string.select_photos_progress_title);
                 }
                 isUpdating = true;
-                getSignature(pixabayVideosToUpload, customVideosToUpload, imagesToUpload, mView);
+                getSignature(pixabayVideosToUpload, customVideosToUpload, imagesToUpload, progress);
             } else if (!imagesToUpload.isEmpty()) {
                 if (view != null) {
                     int nbrOfPhotosToUpload = getNumberOfNewPhotos();
@@ -238,7 +238,7 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
     /**
      * One signature is fetched per chain and reused for every video upload in it.
      */
-    private void getSignature(final LinkedHashMap<Integer, String> pixabayVideosToUpload, final LinkedHashMap<Integer, String> customVideosToUpload, final List<UploadPhotoEntity> imagesToUpload, final View mView) {
+    private void getSignature(final LinkedHashMap<Integer, String> pixabayVideosToUpload, final LinkedHashMap<Integer, String> customVideosToUpload, final List<UploadPhotoEntity> imagesToUpload, final View progress) {
         final RequestAllowanceHandler.RequestListener listener = new RequestAllowanceHandler.RequestListener() {
             @Override
             public void execute(final String tag) {

@@ -62,7 +62,7 @@ public interface EventDetailContract {
         void showInviteMoreSelection(InviteMoreBottomSheetDialogFragment dialogFragment);
 
         // recipients
-        void showRecipients(int max, int sent, int loaded, int failed, int stopped, boolean gotInvited, boolean instantMessagingEnabled, boolean editable, String eventType);
+        void showRecipients(int numberOfReadyToSendRecipients, int numberOfAttendingRecipients, int numberOfNotAttendingRecipients, int numberOfNotRepliedRecipients, int numberOfUndeliveredRecipients, boolean forceRecreatingAdapter, boolean isDraft, boolean isExpired, String eventType);
         void showLoadingRecipientsError(String errorMessage);
         void showProgress();
         void hideProgress();
@@ -73,7 +73,7 @@ public interface EventDetailContract {
         void showUpdateMessageStatsDefaultError();
 
         // buttons
-        void setHeaderButtons(boolean uploadNotSentOrActionSent, boolean isCreatedByUser, boolean isUserPremium, String eventType);
+        void setHeaderButtons(boolean hasToInviteMore, boolean isEditable, boolean isDraft, String saveText);
     }
 
     /**

@@ -680,13 +680,13 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
     @Override
     public void showRecipients(
             int readyToSendCount,
-            int sentCount,
-            int acceptedCount,
-            int declinedCount,
+            int attendingCount,
+            int notAttendingCount,
+            int notRepliedCount,
             int undeliveredCount,
             boolean forceRecreatingAdapter,
-            boolean create,
-            boolean isSending, String title) {
+            boolean isDraft,
+            boolean isExpired, String eventType) {
         // Keeps up to four pages on each side alive, so all five recipient pages (positions 0 to
         // 4) stay loaded.
         this.recipientsPager.setOffscreenPageLimit(4);
@@ -711,13 +711,13 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
             });
         }
 
-        adapter.setData(readyToSendCount, sentCount, acceptedCount, declinedCount, undeliveredCount, create, isSending, title);
+        adapter.setData(readyToSendCount, attendingCount, notAttendingCount, notRepliedCount, undeliveredCount, isDraft, isExpired, eventType);
 
         if (this.recipientsPager.getAdapter() == null || forceRecreatingAdapter) {
             this.recipientsPager.setAdapter(adapter);
         }
-        // Create mode has no status tabs and always shows the send button.
-        if (create) {
+        // A draft has no status tabs and always shows the send button.
+        if (isDraft) {
             this.recipientTabs.setVisibility(View.GONE);
             areRecipientsTabsVisible = false;
             this.sendBtn.setVisibility(View.VISIBLE);
@@ -727,8 +727,8 @@ public class EventDetailFragment extends Fragment implements EventDetailContract
             final boolean readyToSendRecipientsIsEmpty = readyToSendCount <= 0;
             final boolean undeliveredRecipientsIsEmpty = undeliveredCount <= 0;
             setupTabs(readyToSendRecipientsIsEmpty, undeliveredRecipientsIsEmpty);
-            // Send is offered only when recipients are ready and no send is in progress.
-            if (readyToSendCount > 0 && !isSending) {
+            // Send is offered only when recipients are ready and the invite has not expired.
+            if (readyToSendCount > 0 && !isExpired) {
                 this.sendBtn.setVisibility(View.VISIBLE);
             } else {
                 this.sendBtn.setVisibility(View.GONE);

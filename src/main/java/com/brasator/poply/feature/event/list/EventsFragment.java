@@ -459,10 +459,10 @@ public class EventsFragment extends Fragment implements EventsContract.View,
                 }
 
                 @Override
-                public void reloadAllLists(String lookForEventId) {
+                public void reloadAllLists(String eventState) {
                     // refreshList matches this value against "upcoming_and_draft" and "past". Any
                     // other value refreshes nothing.
-                    pagerAdapter.refreshList(lookForEventId);
+                    pagerAdapter.refreshList(eventState);
                 }
             };
 

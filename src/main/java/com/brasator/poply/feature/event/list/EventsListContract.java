@@ -49,16 +49,16 @@ public interface EventsListContract {
 
         void displayLoadingEventsError(String errorLoadingDraftsMessage);
 
-        void showEmptyView(String emptyViewMessage);
-        void showErrorView(String errorViewMessage);
+        void showEmptyView(String eventState);
+        void showErrorView(String eventState);
 
         void restSearch();
 
         void updateInviteItem(EventItem eventItem, int position);
 
-        void handleSearchViewEmptyView(boolean emptySearchResult, String lastSearchTerm);
+        void handleSearchViewEmptyView(boolean emptySearchResult, String eventState);
 
-        void reloadAllLists(String lookForEventId);
+        void reloadAllLists(String eventState);
 
         void hideEmptyView();
     }

@@ -185,14 +185,14 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
     }
 
     @Override
-    public void handleSearchViewEmptyView(boolean isResponseEmpty, String filter) {
+    public void handleSearchViewEmptyView(boolean isResponseEmpty, String eventState) {
         // The bound views are null before onCreateView and after unbinding. In that case the call
         // does nothing.
         if (emptyViewSearch != null) {
             if (isResponseEmpty) {
                 showEmptyViewSearch();
             } else {
-                hideEmptyViewSearch(filter);
+                hideEmptyViewSearch(eventState);
             }
         }
     }
@@ -210,13 +210,12 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
         }
     }
 
-    private void hideEmptyViewSearch(String filter) {
+    private void hideEmptyViewSearch(String eventState) {
         emptyViewSearch.setVisibility(View.GONE);
 
         if (isEmptyViewVisible()) {
-            // The search filter is passed as the state here. A filter equal to "past" shows the
-            // past empty view.
-            showEmptyView(filter);
+            // A state of "past" shows the past empty view.
+            showEmptyView(eventState);
         }
     }
 
@@ -284,8 +283,8 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
     }
 
     @Override
-    public void reloadAllLists(String msg) {
-        eventListFragmentCallback.reloadAllLists(msg);
+    public void reloadAllLists(String eventState) {
+        eventListFragmentCallback.reloadAllLists(eventState);
     }
 
     @Override

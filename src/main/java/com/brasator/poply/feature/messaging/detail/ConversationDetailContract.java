@@ -29,8 +29,8 @@ public interface ConversationDetailContract {
         void hideLoadingConversation();
         void showDefaultLoadingError();
         void setToolbarTitle(String title);
-        void setHintOfNewMessage(String firstName);
-        void setConversationHintText(String firstName);
+        void setHintOfNewMessage(String hint);
+        void setConversationHintText(String text);
         void showEmptyChatView();
     }
 }

@@ -204,9 +204,8 @@ public class ConversationDetailFragment extends Fragment implements Conversation
     }
 
     @Override
-    public void setHintOfNewMessage(final String firstName) {
-        // Receives the finished hint string from the presenter, not a bare name.
-        message.setHint(firstName);
+    public void setHintOfNewMessage(final String hint) {
+        message.setHint(hint);
     }
 
     @Override

@@ -50,7 +50,7 @@ public interface LoginContract {
         /**
          * Receives the current mail text, which may be empty.
          */
-        void openResetPassword(String message);
+        void openResetPassword(String email);
 
         void openPrivacyPolicy();
 

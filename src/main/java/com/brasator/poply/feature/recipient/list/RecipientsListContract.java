@@ -15,10 +15,10 @@ import java.util.List;
 public interface RecipientsListContract {
     interface View extends BaseView<Presenter> {
         /**
-         * The expired flag and event id are needed to build RecipientAdapter, which sets swipe and
+         * The expired flag and event type are needed to build RecipientAdapter, which sets swipe and
          * lock behavior from them.
          */
-        void showRecipients(@NonNull List<RecipientAdapterItem> adapterItems, boolean isExpired, @NonNull String eventId);
+        void showRecipients(@NonNull List<RecipientAdapterItem> adapterItems, boolean isExpired, @NonNull String eventType);
         void showDeleteRecipientError(@NonNull String message);
         void notifyFilterList();
         /**
@@ -45,8 +45,8 @@ public interface RecipientsListContract {
         void changeTheFilter(@NonNull FilterAdapterItem filter);
 
         /**
-         * initialFilterId may be null; the other arguments must not be.
+         * recipientsType may be null; the other arguments must not be.
          */
-        void setup(@NonNull String eventId, @Nullable final String initialFilterId, boolean isExpired, boolean isLocked, @NonNull final RecipientsListFragment.RecipientsListCallback callback);
+        void setup(@NonNull String eventType, @Nullable final String recipientsType, boolean isDraft, boolean isExpired, @NonNull final RecipientsListFragment.RecipientsListCallback callback);
     }
 }

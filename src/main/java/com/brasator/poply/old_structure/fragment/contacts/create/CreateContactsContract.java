@@ -20,7 +20,7 @@ public interface CreateContactsContract {
 
         void setInitialListOfPhoneContacts(List<Contact> list);
 
-        void setInviteId(Integer num);
+        void setInviteId(Integer inviteId);
     }
 
     interface View extends BaseView<Presenter> {
