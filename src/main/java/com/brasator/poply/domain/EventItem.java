@@ -48,10 +48,7 @@ public interface EventItem extends Item {
     String hostLastName();
     void hostLastName(String hostLastName);
     String hostName();
-    /**
-     * The setter's parameter is named member, but it sets the host name.
-     */
-    void hostName(String member);
+    void hostName(String hostName);
     
     String timezoneName();
     void timezoneName(String timezoneTx);
@@ -100,7 +97,7 @@ public interface EventItem extends Item {
     int isPublicEvent();
     void isPublicEvent(int isPublicEvent);
     int areKidsAllowed();
-    void areKidsAllowed(int securityInd);
+    void areKidsAllowed(int kidsAllowed);
 
     int numberOfAttending();
     void numberOfAttending(int nbAttending);
@@ -165,7 +162,7 @@ public interface EventItem extends Item {
 	String previewLink();
 	void previewLink(String previewLink);
 	String eventTypeTemplateImageUrl();
-	void eventTypeTemplateImageUrl(String previewLink);
+	void eventTypeTemplateImageUrl(String eventTypeTemplateImageUrl);
 
     /**
      * notify(int) overloads Object.notify(); the no-argument notify() is the final monitor method
@@ -184,7 +181,7 @@ public interface EventItem extends Item {
 
     boolean isPast();
 
-    boolean hasEventTypeChanged(boolean newValue);
+    boolean hasEventTypeChanged(boolean clear);
 
     boolean isPremium();
 

@@ -17,7 +17,7 @@ public interface InviteImageItem extends ImageItem {
     
     String thumbnailVideoUrl();
     void setCustomVideoData(Uri fileData);
-    void setPixabayVideoData(String videoUrl, String videoThumbnailUrl);
+    void setPixabayVideoData(String videoUrl, String videoPreviewImagePublicId);
     String videoPreviewImagePublicId();
     String pixabayVideoUrl();
     Uri customVideo();

@@ -14,13 +14,10 @@ public class DeleteDraft extends UseCase<DeleteDraft.RequestValues, DeleteDraft.
         private int inviteId;
         private String statusCD;
         private String startDttm;
-        /**
-         * The third argument is stored as the start time used for the state lookup.
-         */
-        public RequestValues(int id, String statusCD, String stateDttm) {
+        public RequestValues(int id, String statusCD, String startDttm) {
             inviteId = id;
             this.statusCD = statusCD;
-            this.startDttm = stateDttm;
+            this.startDttm = startDttm;
         }
     }
 

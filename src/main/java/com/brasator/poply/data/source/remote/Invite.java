@@ -419,8 +419,8 @@ public class Invite extends PoplyApiModel implements EventItem, Serializable {
     }
 
     @Override
-    public void areKidsAllowed(int show) {
-        areKidsAllowed = show;
+    public void areKidsAllowed(int kidsAllowed) {
+        areKidsAllowed = kidsAllowed;
     }
 
     @Override

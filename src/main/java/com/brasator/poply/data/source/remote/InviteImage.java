@@ -350,12 +350,11 @@ public class InviteImage extends Image implements InviteImageItem, Serializable 
     }
 
     /**
-     * Despite the parameter name, this stores base64 content. It clears both video sources but
-     * keeps inviteImageId and publicId.
+     * Clears both video sources but keeps inviteImageId and publicId.
      */
     @Override
-    public void base64Content(String videoUrl) {
-        this.base64Content = videoUrl;
+    public void base64Content(String base64Content) {
+        this.base64Content = base64Content;
         this.videoUrl = null;
         videoPreviewImagePublicId = null;
         customVideoUri = null;

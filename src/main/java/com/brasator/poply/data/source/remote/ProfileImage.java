@@ -126,22 +126,22 @@ public class ProfileImage extends Image implements ProfileImageItem, Serializabl
     }
 
     @Override
-    public void height(int top) {
+    public void height(int height) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void heightLocal(int top) {
+    public void heightLocal(int heightLocal) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void width(int top) {
+    public void width(int width) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void widthLocal(int top) {
+    public void widthLocal(int widthLocal) {
         throw new UnsupportedOperationException();
     }
 

@@ -247,8 +247,8 @@ public class Recipient extends Contact implements RecipientItem, Cloneable, Seri
      * Replaces the count with the given value; it does not add to it.
      */
     @Override
-    public void plusOne(int inc) {
-        this.plusOne = inc;
+    public void plusOne(int plusOne) {
+        this.plusOne = plusOne;
     }
 
     /**
@@ -310,8 +310,7 @@ public class Recipient extends Contact implements RecipientItem, Cloneable, Seri
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        Object o = super.clone();
-        return o;
+        return super.clone();
     }
 
     @Override

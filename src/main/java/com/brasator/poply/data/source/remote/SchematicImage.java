@@ -26,15 +26,15 @@ public class SchematicImage extends PoplyApiModel implements SchematicImageItem,
     /**
      * Scalars are copied directly.
      */
-    public static SchematicImage fromItem(SchematicImageItem silo) {
+    public static SchematicImage fromItem(SchematicImageItem item) {
         SchematicImage s = new SchematicImage();
-        s.sequenceNbr = silo.sequenceNbr();
-        s.containerId = silo.containerId();
-        s.url = silo.url();
-        s.minHeight = silo.minHeight();
-        s.minWidth = silo.minWidth();
+        s.sequenceNbr = item.sequenceNbr();
+        s.containerId = item.containerId();
+        s.url = item.url();
+        s.minHeight = item.minHeight();
+        s.minWidth = item.minWidth();
         // There is no null check, so InviteImage.fromItem decides how a missing image is handled.
-        s.customImage = InviteImage.fromItem(silo.customImage());
+        s.customImage = InviteImage.fromItem(item.customImage());
 
         return s;
     }
