@@ -262,10 +262,10 @@ public class SourceSelectionBottomSheet extends AppCompatDialogFragment {
             // stays open. A missing extra gives -1, which matches neither source, so nothing
             // reopens.
             if (requestCode == REQUEST_CROP) {
-                int requestCode1 = data.getIntExtra("request code", -1);
-                if (requestCode1 == REQUEST_CHOOSE_PHOTO) {
+                int sourceRequestCode = data.getIntExtra("request code", -1);
+                if (sourceRequestCode == REQUEST_CHOOSE_PHOTO) {
                     openGallery();
-                } else if (requestCode1 == REQUEST_TAKE_PHOTO) {
+                } else if (sourceRequestCode == REQUEST_TAKE_PHOTO) {
                     onClickedBtnCamera();
                 }
             }

@@ -377,8 +377,7 @@ public final class DateFormatUtil {
         // run, line two is empty.
         String date2 =
                 strDate.replace(Pattern.compile("(\\d{4})").split(strDate)[0], "");
-        String line1 = date1 + "\n" + date2;
-        return line1;
+        return date1 + "\n" + date2;
     }
 
     public static String getFormattedPurchaseDetailDate(String date) {

@@ -472,7 +472,7 @@ public final class RecipientUtils {
 
     public static List<RecipientItem> addSectionHeaders(Context context, List<RecipientItem> items, boolean removeUndelivered) {
 
-        List<RecipientItem> dummy = new ArrayList<>();
+        List<RecipientItem> result = new ArrayList<>();
 
         TreeSet<TempSection> sections = new TreeSet<>();
 
@@ -535,13 +535,13 @@ public final class RecipientUtils {
         // Output is flat and sorted by position: each header comes before its recipients, and the
         // header count is the number of recipients in that section.
         for (TempSection tempSection : sections) {
-            dummy.add(Section.get(tempSection.id, getSectionTitle(context, tempSection.id), tempSection.recipients.size()));
-            dummy.addAll(tempSection.recipients);
+            result.add(Section.get(tempSection.id, getSectionTitle(context, tempSection.id), tempSection.recipients.size()));
+            result.addAll(tempSection.recipients);
         }
 
         Log.i("RecipientUtil", "[addSectionHeaders] section count = " + sections.size());
 
-        return dummy;
+        return result;
     }
 
     public static String getNotRepliedStatus(RecipientItem item) {

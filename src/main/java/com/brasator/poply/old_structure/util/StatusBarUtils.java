@@ -28,12 +28,11 @@ public final class StatusBarUtils
 
     public static int getToolbarHeight(Context context)
     {
-        int result = 0;
         // Calculate height of Action Bar
         TypedArray tv = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         // Gives -1 if the theme does not resolve actionBarSize, and that -1 then feeds into
         // getTopPadding.
-        result = (int) tv.getDimensionPixelSize(0, -1);
+        int result = tv.getDimensionPixelSize(0, -1);
         tv.recycle();
         return result;
     }

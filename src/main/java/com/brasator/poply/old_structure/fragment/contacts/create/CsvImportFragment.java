@@ -57,7 +57,7 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
    * Request code that ties the file chooser result back to onActivityResult. Results with any
    * other request code go to the superclass.
    */
-  private static final int ACTIVITY_CHOOSE_FILE1 = 105;
+  private static final int ACTIVITY_CHOOSE_FILE = 105;
 
   @BindView(R.id.empty_view_csv_import) protected View emptyViewCsvImport;
 
@@ -131,7 +131,7 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
 
   /**
    * Requests READ_EXTERNAL_STORAGE and, once it is granted, opens the system chooser limited to
-   * text/csv. The pick comes back in onActivityResult under ACTIVITY_CHOOSE_FILE1.
+   * text/csv. The pick comes back in onActivityResult under ACTIVITY_CHOOSE_FILE.
    */
   private void openBottomSheet() {
     Dexter.withActivity(getActivity()).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -146,7 +146,7 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
               Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
               intent.addCategory(Intent.CATEGORY_OPENABLE);
               intent.setType("text/csv");
-              startActivityForResult(Intent.createChooser(intent, "Open CSV"), ACTIVITY_CHOOSE_FILE1);
+              startActivityForResult(Intent.createChooser(intent, "Open CSV"), ACTIVITY_CHOOSE_FILE);
             }
             // check for denied permissions after checking for granted ones
             List<PermissionDeniedResponse> deniedPermissionResponses = report.getDeniedPermissionResponses();
@@ -217,7 +217,7 @@ public class CsvImportFragment extends BaseImportContactsFromListFragment implem
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // See which child activity is calling us back.
     switch (requestCode) {
-      case ACTIVITY_CHOOSE_FILE1:
+      case ACTIVITY_CHOOSE_FILE:
         if (resultCode == Activity.RESULT_OK) {
           // Clears CSV contacts left from an earlier import and empties the list before the new
           // file is parsed. The spinner is shown after handleDefaultView(false), because that call

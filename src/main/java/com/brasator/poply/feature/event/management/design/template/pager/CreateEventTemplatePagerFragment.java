@@ -3,7 +3,6 @@ package com.brasator.poply.feature.event.management.design.template.pager;
 import androidx.fragment.app.Fragment;
 
 import com.brasator.poply.domain.EventTypeItem;
-import com.brasator.poply.domain.TemplateItem;
 import com.brasator.poply.feature.event.management.design.template.detail.CreateEventTemplateFragment;
 
 public class CreateEventTemplatePagerFragment extends BaseEventTemplatePagerFragment {
@@ -27,8 +26,7 @@ public class CreateEventTemplatePagerFragment extends BaseEventTemplatePagerFrag
 
     @Override
     public Fragment getEventTemplateFragment(int position) {
-        // The cast to TemplateItem relies on the list's elements. A null eventType turns into
-        // "create" in the detail fragment.
-        return CreateEventTemplateFragment.newInstance(isInEditMode, type, (TemplateItem) type.templatesToDisplay().get(position), eventType);
+        // A null eventType turns into "create" in the detail fragment.
+        return CreateEventTemplateFragment.newInstance(isInEditMode, type, type.templatesToDisplay().get(position), eventType);
     }
 }

@@ -3,7 +3,6 @@ package com.brasator.poply.feature.event.management.design.template.pager;
 import androidx.fragment.app.Fragment;
 
 import com.brasator.poply.domain.EventTypeItem;
-import com.brasator.poply.domain.TemplateItem;
 import com.brasator.poply.feature.event.management.design.template.detail.EditEventTemplateFragment;
 
 public class EditEventTemplatePagerFragment extends BaseEventTemplatePagerFragment {
@@ -28,6 +27,6 @@ public class EditEventTemplatePagerFragment extends BaseEventTemplatePagerFragme
     public Fragment getEventTemplateFragment(int position) {
         // Each page gets the template at its position in type.templatesToDisplay(), so the
         // position must be less than getCount().
-        return EditEventTemplateFragment.newInstance(isInEditMode, type, (TemplateItem) type.templatesToDisplay().get(position));
+        return EditEventTemplateFragment.newInstance(isInEditMode, type, type.templatesToDisplay().get(position));
     }
 }
