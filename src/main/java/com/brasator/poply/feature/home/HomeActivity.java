@@ -188,20 +188,20 @@ public class HomeActivity extends AppCompatActivity
         drawerAdapter = new DrawerAdapter(DrawerHelper.getItems(this), this);
         navViewList.setAdapter(drawerAdapter);
 
-        // Selected indices match drawer item ids: 0 is events and 5 is what's new.
+        // Selected indices match drawer item ids.
         if (!openWhatsNew) {
             currentFragment = EventsFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
-            drawerAdapter.setSelected(0);
+            drawerAdapter.setSelected(DrawerHelper.MY_EVENTS);
         } else {
             currentFragment = WhatsNewFragment.Companion.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
             setTitle(getString(R.string.whats_new_title).toUpperCase());
-            drawerAdapter.setSelected(5);
+            drawerAdapter.setSelected(DrawerHelper.WHATS_NEW);
         }
         // The client is created only once per instance and is disconnected and cleared in
         // onDestroy.
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity
                             .replace(R.id.container, currentFragment)
                             .commit();
                     setTitle(getString(R.string.whats_new_title).toUpperCase());
-                    drawerAdapter.setSelected(5);
+                    drawerAdapter.setSelected(DrawerHelper.WHATS_NEW);
                 }
                 break;
             default: // do nothing
@@ -328,8 +328,8 @@ public class HomeActivity extends AppCompatActivity
     private void openInviteIamHosting(final int inviteId) {
     }
 
-    private void openInviteIamInvitedTo(final int inviteId) {
-        Poply.webservice().getInvitedTo(UserSettings.getToken(Poply.get()), inviteId,
+    private void openInviteIamInvitedTo(final int recipientId) {
+        Poply.webservice().getInvitedTo(UserSettings.getToken(Poply.get()), recipientId,
                 new OnLoadDetailListener() {
             @Override
             public void onDetailLoaded(final PoplyApiModel item) {
@@ -458,31 +458,31 @@ public class HomeActivity extends AppCompatActivity
         final int id = item.getId();
         // Each screen click creates a fresh fragment instance and replaces whatever is in the
         // container.
-        if (id == 0) {
+        if (id == DrawerHelper.MY_EVENTS) {
             currentFragment = EventsFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
             setTitle("");
-        } else if (id == 1) {
+        } else if (id == DrawerHelper.POPLY_CONTACTS) {
             currentFragment = MyContactsFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
             setTitle(getString(R.string.nav_poply_contacts).toUpperCase());
-        } else if (id == 2) {
+        } else if (id == DrawerHelper.MANAGE_LISTS) {
             currentFragment = MyListsFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
             setTitle(getString(R.string.manage_lists_title).toUpperCase());
-        } else if (id == 3) {
+        } else if (id == DrawerHelper.MY_ACCOUNT) {
             currentFragment = MyAccountFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
                     .commit();
             setTitle(getString(R.string.my_account_title).toUpperCase());
-        } else if (id == 4) {
+        } else if (id == DrawerHelper.POPLY_PREMIUM) {
             // Id 4 opens the premium dialog only. The fixed prices are shown when billing offers
             // have not loaded.
             final BillingHelper billingHelper = Poply.get().billingHelper();
@@ -510,7 +510,7 @@ public class HomeActivity extends AppCompatActivity
                 startActivity(new Intent(this, CreateInviteActivity.class));
                 return null;
             }));
-        } else if (id == 5) {
+        } else if (id == DrawerHelper.WHATS_NEW) {
             currentFragment = WhatsNewFragment.Companion.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, currentFragment)
@@ -518,7 +518,7 @@ public class HomeActivity extends AppCompatActivity
             setTitle(getString(R.string.whats_new_title).toUpperCase());
         }
         // The premium item never becomes selected, so the previous screen stays highlighted.
-        if (id != 4) {
+        if (id != DrawerHelper.POPLY_PREMIUM) {
             drawerAdapter.setSelected(id);
         }
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -635,7 +635,7 @@ public class HomeActivity extends AppCompatActivity
             final Intent newIntent = new Intent(HomeActivity.this, CreateInviteActivity.class);
             newIntent.putExtra("reset new invite manager", false);
             startActivity(newIntent);
-            drawerAdapter.setSelected(0);
+            drawerAdapter.setSelected(DrawerHelper.MY_EVENTS);
             hasToUpdateDrawer = true;
         }
     };

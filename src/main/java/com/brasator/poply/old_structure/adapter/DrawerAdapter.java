@@ -17,6 +17,7 @@ import com.squareup.picasso.Callback;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.old_structure.drawer.DrawerItem;
+import com.brasator.poply.old_structure.util.DrawerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,14 +100,14 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    // Position 0 is the header; the item with id 4 uses the premium layout.
+    // Position 0 is the header; the POPLY_PREMIUM item uses the premium layout.
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
             return 0;
         } else {
             // Items start at position 1, hence the minus one.
-            if (drawerItems.get(position - 1).getId() == 4) {
+            if (drawerItems.get(position - 1).getId() == DrawerHelper.POPLY_PREMIUM) {
                 return 2;
             } else {
                 return 1;
@@ -194,10 +195,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
             interactionListener.onDrawerItemClicked(getAccountDrawerItem());
         }
 
-        // Item with id 3 is the account entry; otherwise fall back to the second-to-last item.
+        // Looks for the MY_ACCOUNT item; otherwise falls back to the second-to-last item.
         private DrawerItem getAccountDrawerItem() {
             for (DrawerItem drawerItem : drawerItems) {
-                if (drawerItem.getId() == 3) {
+                if (drawerItem.getId() == DrawerHelper.MY_ACCOUNT) {
                     return drawerItem;
                 }
             }
