@@ -82,7 +82,7 @@ final class Json {
     }
 
     /** The value as text; null when missing or JSON null. */
-    static String s(JsonObject o, String key) {
+    static String stringOf(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         if (e == null || e.isJsonNull()) {
             return null;
@@ -91,8 +91,8 @@ final class Json {
     }
 
     /** The value as an int; 0 when missing, null or not a number. */
-    static int i(JsonObject o, String key) {
-        String v = s(o, key);
+    static int intOf(JsonObject o, String key) {
+        String v = stringOf(o, key);
         try {
             return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
         } catch (NumberFormatException e) {
@@ -100,12 +100,12 @@ final class Json {
         }
     }
 
-    static JsonObject o(JsonObject o, String key) {
+    static JsonObject objectOf(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    static JsonArray arr(JsonObject o, String key) {
+    static JsonArray arrayOf(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }

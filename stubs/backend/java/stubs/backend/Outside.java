@@ -29,7 +29,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import static stubs.backend.Json.empty;
 import static stubs.backend.Json.obj;
-import static stubs.backend.Json.s;
+import static stubs.backend.Json.stringOf;
 
 final class Outside {
 
@@ -161,7 +161,7 @@ final class Outside {
         } else {
             JsonObject body = c.json();
             for (String key : body.keySet()) {
-                fields.put(key, s(body, key));
+                fields.put(key, stringOf(body, key));
             }
         }
         String signature = fields.get("signature");

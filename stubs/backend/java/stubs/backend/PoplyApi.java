@@ -27,17 +27,17 @@ import java.util.Map;
 import java.util.Set;
 
 import static stubs.backend.Json.Fail;
-import static stubs.backend.Json.arr;
+import static stubs.backend.Json.arrayOf;
 import static stubs.backend.Json.array;
 import static stubs.backend.Json.empty;
 import static stubs.backend.Json.fail;
-import static stubs.backend.Json.i;
+import static stubs.backend.Json.intOf;
 import static stubs.backend.Json.lower;
 import static stubs.backend.Json.now;
-import static stubs.backend.Json.o;
+import static stubs.backend.Json.objectOf;
 import static stubs.backend.Json.obj;
 import static stubs.backend.Json.put;
-import static stubs.backend.Json.s;
+import static stubs.backend.Json.stringOf;
 
 final class PoplyApi {
 
@@ -422,8 +422,8 @@ final class PoplyApi {
 
     private static String primary(Member m) {
         for (JsonObject e : m.emails) {
-            if (i(e, "primary_ind") == 1) {
-                return s(e, "email");
+            if (intOf(e, "primary_ind") == 1) {
+                return stringOf(e, "email");
             }
         }
         return null;
@@ -433,8 +433,8 @@ final class PoplyApi {
     private static Set<String> addresses(Member m) {
         Set<String> set = new HashSet<>();
         for (JsonObject e : m.emails) {
-            if (i(e, "primary_ind") == 1 || s(e, "verify_dttm") != null) {
-                set.add(lower(s(e, "email")));
+            if (intOf(e, "primary_ind") == 1 || stringOf(e, "verify_dttm") != null) {
+                set.add(lower(stringOf(e, "email")));
             }
         }
         return set;
@@ -443,7 +443,7 @@ final class PoplyApi {
     private Member memberByEmail(String email) {
         for (Member m : members.values()) {
             for (JsonObject e : m.emails) {
-                if (lower(s(e, "email")).equals(lower(email))) {
+                if (lower(stringOf(e, "email")).equals(lower(email))) {
                     return m;
                 }
             }
@@ -454,8 +454,8 @@ final class PoplyApi {
     private Member socialOwner(String provider, String userId) {
         for (Member m : members.values()) {
             for (JsonObject social : m.socials) {
-                if (lower(provider).equals(lower(s(social, "token_provider"))) && userId != null
-                        && userId.equals(s(social, "token_userid"))) {
+                if (lower(provider).equals(lower(stringOf(social, "token_provider"))) && userId != null
+                        && userId.equals(stringOf(social, "token_userid"))) {
                     return m;
                 }
             }
@@ -471,9 +471,9 @@ final class PoplyApi {
 
     /** Copies the name fields, filling the missing ones from the others. */
     private static void names(JsonObject target, JsonObject body) {
-        String first = s(body, "first_name");
-        String last = s(body, "last_name");
-        String full = s(body, "full_name");
+        String first = stringOf(body, "first_name");
+        String last = stringOf(body, "last_name");
+        String full = stringOf(body, "full_name");
         if (empty(first) && empty(last) && !empty(full)) {
             String[] split = full.trim().split("\\s+", 2);
             first = split[0];
@@ -498,18 +498,18 @@ final class PoplyApi {
                 "conversation_id", conversationId, "message_tx", text, "message_html", Json.html(text), "read_ind", 0,
                 "create_dttm", now()));
         for (JsonObject device : pushDevices.values()) {
-            if (i(device, "member_id") == to.id) {
-                System.out.println("[poply-backend] push to " + s(device, "token") + ": type " + type + " " + text);
+            if (intOf(device, "member_id") == to.id) {
+                System.out.println("[poply-backend] push to " + stringOf(device, "token") + ": type " + type + " " + text);
             }
         }
     }
 
     private Object register(Call c, Member none, String[] p) {
         JsonObject b = c.json();
-        String provider = lower(s(b, "token_provider"));
+        String provider = lower(stringOf(b, "token_provider"));
         boolean social = !empty(provider);
-        String custom = lower(s(b, "email_custom"));
-        String email = empty(custom) ? lower(s(b, "email")) : custom;
+        String custom = lower(stringOf(b, "email_custom"));
+        String email = empty(custom) ? lower(stringOf(b, "email")) : custom;
         if (empty(email) || !email.contains("@")) {
             throw fail(400, "Please enter a valid e-mail address.");
         }
@@ -517,37 +517,37 @@ final class PoplyApi {
             throw fail(409, "This e-mail address is already registered.");
         }
         if (social) {
-            if (empty(s(b, "token_userid")) || empty(s(b, "token_tx"))) {
+            if (empty(stringOf(b, "token_userid")) || empty(stringOf(b, "token_tx"))) {
                 throw fail(400, "The " + provider + " sign-in did not complete.");
             }
             checkAppleToken(provider, b);
-            if (socialOwner(provider, s(b, "token_userid")) != null) {
+            if (socialOwner(provider, stringOf(b, "token_userid")) != null) {
                 throw fail(409, "This " + provider + " account is already registered.");
             }
-        } else if (empty(s(b, "password"))) {
+        } else if (empty(stringOf(b, "password"))) {
             throw fail(400, "Please enter a password.");
         }
         Member m = new Member();
         m.id = next();
         names(m.profile, b);
         for (String key : new String[]{"gender_cd", "timezone_id", "country_cd"}) {
-            put(m.profile, key, s(b, key));
+            put(m.profile, key, stringOf(b, key));
         }
-        put(m.profile, "marketing_email_ind", i(b, "marketing_email_ind"));
+        put(m.profile, "marketing_email_ind", intOf(b, "marketing_email_ind"));
         put(m.profile, "profile_picture", obj("medium_url", null, "small_url", null));
         m.profile.add("email_notification_options", Catalog.options(true));
         m.profile.add("push_notification_options", Catalog.options(false));
-        m.password = empty(s(b, "password")) ? null : s(b, "password");
+        m.password = empty(stringOf(b, "password")) ? null : stringOf(b, "password");
         m.provider = social ? provider : "email";
         m.verified = social && empty(custom) ? 1 : 0;
-        m.doNotTrack = i(b, "privacy_do_not_track_ind");
+        m.doNotTrack = intOf(b, "privacy_do_not_track_ind");
         m.consent = m.doNotTrack;
         m.newUser = 1;
         m.emails.add(obj("email", email, "email_id", String.valueOf(next()), "primary_ind", 1,
                 "verify_dttm", m.verified == 1 ? now() : null));
         if (social) {
             m.socials.add(obj("object_type", 140, "social_connect_id", next(), "token_provider", provider,
-                    "token_tx", s(b, "token_tx"), "token_userid", s(b, "token_userid"), "token_email", email));
+                    "token_tx", stringOf(b, "token_tx"), "token_userid", stringOf(b, "token_userid"), "token_email", email));
         }
         m.owner = next();
         JsonObject owner = obj("object_type", 23, "contact_id", m.owner, "member_id", m.id,
@@ -566,8 +566,8 @@ final class PoplyApi {
 
     private void checkAppleToken(String provider, JsonObject b) {
         if ("apple".equals(provider)) {
-            JsonObject issued = appleTokens.get(s(b, "token_tx"));
-            if (issued == null || !s(issued, "token_userid").equals(s(b, "token_userid"))) {
+            JsonObject issued = appleTokens.get(stringOf(b, "token_tx"));
+            if (issued == null || !stringOf(issued, "token_userid").equals(stringOf(b, "token_userid"))) {
                 throw fail(403, "The Apple sign-in could not be confirmed. Please try again.");
             }
         }
@@ -575,18 +575,18 @@ final class PoplyApi {
 
     private Object login(Call c, Member none, String[] p) {
         JsonObject b = c.json();
-        String provider = lower(s(b, "token_provider"));
+        String provider = lower(stringOf(b, "token_provider"));
         Member m;
         if (!empty(provider)) {
             checkAppleToken(provider, b);
-            m = socialOwner(provider, s(b, "token_userid"));
+            m = socialOwner(provider, stringOf(b, "token_userid"));
             if (m == null) {
                 throw fail(404, "There is no Poply account for this " + provider + " login yet. Please sign up first.");
             }
         } else {
-            m = memberByEmail(s(b, "email"));
-            if (m == null || m.password == null || !m.password.equals(s(b, "password"))
-                    || !addresses(m).contains(lower(s(b, "email")))) {
+            m = memberByEmail(stringOf(b, "email"));
+            if (m == null || m.password == null || !m.password.equals(stringOf(b, "password"))
+                    || !addresses(m).contains(lower(stringOf(b, "email")))) {
                 throw fail(403, "The e-mail address or the password is not correct.");
             }
         }
@@ -605,7 +605,7 @@ final class PoplyApi {
 
     private Object verifyMember(Call c, Member caller, String[] p) {
         JsonObject b = c.json();
-        Member m = verify(s(b, "verify_data"), s(b, "verify_token"));
+        Member m = verify(stringOf(b, "verify_data"), stringOf(b, "verify_token"));
         return member(m, session(m));
     }
 
@@ -617,7 +617,7 @@ final class PoplyApi {
         if (m.verified == 0) {
             m.verified = 1;
             for (JsonObject e : m.emails) {
-                if (i(e, "primary_ind") == 1) {
+                if (intOf(e, "primary_ind") == 1) {
                     put(e, "verify_dttm", now());
                 }
             }
@@ -666,24 +666,24 @@ final class PoplyApi {
         }
         for (String key : new String[]{"gender_cd", "timezone_id", "country_cd"}) {
             if (b.has(key)) {
-                put(m.profile, key, s(b, key));
+                put(m.profile, key, stringOf(b, key));
             }
         }
         if (b.has("marketing_email_ind")) {
-            put(m.profile, "marketing_email_ind", i(b, "marketing_email_ind"));
+            put(m.profile, "marketing_email_ind", intOf(b, "marketing_email_ind"));
         }
         for (String list : new String[]{"email_notification_options", "push_notification_options"}) {
-            for (JsonElement sent : arr(b, list)) {
-                for (JsonElement kept : arr(m.profile, list)) {
-                    String id = s(sent.getAsJsonObject(), "option_type_id");
-                    if (id != null && id.equals(s(kept.getAsJsonObject(), "option_type_id"))
-                            && s(sent.getAsJsonObject(), "value") != null) {
-                        put(kept.getAsJsonObject(), "value", s(sent.getAsJsonObject(), "value"));
+            for (JsonElement sent : arrayOf(b, list)) {
+                for (JsonElement kept : arrayOf(m.profile, list)) {
+                    String id = stringOf(sent.getAsJsonObject(), "option_type_id");
+                    if (id != null && id.equals(stringOf(kept.getAsJsonObject(), "option_type_id"))
+                            && stringOf(sent.getAsJsonObject(), "value") != null) {
+                        put(kept.getAsJsonObject(), "value", stringOf(sent.getAsJsonObject(), "value"));
                     }
                 }
             }
         }
-        JsonObject picture = picture(o(b, "profile_picture"));
+        JsonObject picture = picture(objectOf(b, "profile_picture"));
         if (picture != null) {
             m.profile.add("profile_picture", picture);
             contacts.get(m.owner).add("contact_picture", picture.deepCopy());
@@ -695,37 +695,37 @@ final class PoplyApi {
     private Object deleteAccount(Call c, Member m, String[] p) {
         sessions.values().removeIf(id -> id == m.id);
         for (JsonObject inv : new ArrayList<>(invites.values())) {
-            if (i(inv, "member_id") == m.id) {
-                removeInvite(i(inv, "invite_id"));
+            if (intOf(inv, "member_id") == m.id) {
+                removeInvite(intOf(inv, "invite_id"));
             }
         }
         for (JsonObject contact : new ArrayList<>(contacts.values())) {
-            if (i(contact, "member_id") == m.id) {
-                removeContact(i(contact, "contact_id"));
+            if (intOf(contact, "member_id") == m.id) {
+                removeContact(intOf(contact, "contact_id"));
             }
         }
         contactLists.values().removeIf(l -> l.owner == m.id);
-        pushDevices.values().removeIf(d -> i(d, "member_id") == m.id);
+        pushDevices.values().removeIf(d -> intOf(d, "member_id") == m.id);
         members.remove(m.id);
         return null;
     }
 
     private Object passwordRequest(Call c, Member none, String[] p) {
-        Member m = memberByEmail(s(c.json(), "email"));
+        Member m = memberByEmail(stringOf(c.json(), "email"));
         if (m != null) {
             m.resetToken = Json.token();
-            mail(s(c.json(), "email"), "Reset your Poply password", "Choose a new password with this link.",
+            mail(stringOf(c.json(), "email"), "Reset your Poply password", "Choose a new password with this link.",
                     base + "reset_password/" + m.resetToken);
         }
         return null;
     }
 
     private static String newPassword(JsonObject b) {
-        String password = s(b, "password");
+        String password = stringOf(b, "password");
         if (empty(password)) {
             throw fail(400, "Please enter a new password.");
         }
-        if (!password.equals(s(b, "password_confirm"))) {
+        if (!password.equals(stringOf(b, "password_confirm"))) {
             throw fail(400, "The two passwords do not match.");
         }
         return password;
@@ -733,7 +733,7 @@ final class PoplyApi {
 
     private Object changePassword(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        if (m.password != null && !m.password.equals(s(b, "password_current"))) {
+        if (m.password != null && !m.password.equals(stringOf(b, "password_current"))) {
             throw fail(403, "The current password is not correct.");
         }
         m.password = newPassword(b);
@@ -751,7 +751,7 @@ final class PoplyApi {
     // ---- e-mail addresses
 
     private Object addEmail(Call c, Member m, String[] p) {
-        String email = lower(s(c.json(), "email"));
+        String email = lower(stringOf(c.json(), "email"));
         if (empty(email) || !email.contains("@")) {
             throw fail(400, "Please enter a valid e-mail address.");
         }
@@ -761,15 +761,15 @@ final class PoplyApi {
         JsonObject e = obj("email", email, "email_id", String.valueOf(next()), "primary_ind", 0, "verify_dttm", null);
         m.emails.add(e);
         String token = Json.token();
-        m.emailTokens.put(s(e, "email_id"), token);
+        m.emailTokens.put(stringOf(e, "email_id"), token);
         mail(email, "Please verify your new e-mail address", "Please confirm your new address.",
-                base + "verify_new_email/" + s(e, "email_id") + "/" + token);
+                base + "verify_new_email/" + stringOf(e, "email_id") + "/" + token);
         return e.deepCopy();
     }
 
     private JsonObject emailOf(Member m, String emailId) {
         for (JsonObject e : m.emails) {
-            if (s(e, "email_id").equals(emailId)) {
+            if (stringOf(e, "email_id").equals(emailId)) {
                 return e;
             }
         }
@@ -778,7 +778,7 @@ final class PoplyApi {
 
     private Object deleteEmail(Call c, Member m, String[] p) {
         JsonObject e = emailOf(m, p[0]);
-        if (i(e, "primary_ind") == 1) {
+        if (intOf(e, "primary_ind") == 1) {
             throw fail(400, "Your primary e-mail address can't be removed.");
         }
         m.emails.remove(e);
@@ -787,12 +787,12 @@ final class PoplyApi {
     }
 
     private Object resendVerifyEmail(Call c, Member m, String[] p) {
-        String email = lower(s(c.json(), "email"));
+        String email = lower(stringOf(c.json(), "email"));
         for (JsonObject e : m.emails) {
-            String token = m.emailTokens.get(s(e, "email_id"));
-            if (lower(s(e, "email")).equals(email) && token != null) {
+            String token = m.emailTokens.get(stringOf(e, "email_id"));
+            if (lower(stringOf(e, "email")).equals(email) && token != null) {
                 mail(email, "Please verify your new e-mail address", "Please confirm your new address.",
-                        base + "verify_new_email/" + s(e, "email_id") + "/" + token);
+                        base + "verify_new_email/" + stringOf(e, "email_id") + "/" + token);
                 return null;
             }
         }
@@ -801,7 +801,7 @@ final class PoplyApi {
 
     private Object verifyEmail(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        return confirmEmail(m, s(b, "verify_data"), s(b, "verify_token")).deepCopy();
+        return confirmEmail(m, stringOf(b, "verify_data"), stringOf(b, "verify_token")).deepCopy();
     }
 
     /** Verifies an added address, which becomes the primary one. */
@@ -814,7 +814,7 @@ final class PoplyApi {
         m.emails.forEach(other -> put(other, "primary_ind", 0));
         put(e, "primary_ind", 1);
         put(e, "verify_dttm", now());
-        put(contacts.get(m.owner), "phone_or_email", s(e, "email"));
+        put(contacts.get(m.owner), "phone_or_email", stringOf(e, "email"));
         return e;
     }
 
@@ -826,7 +826,7 @@ final class PoplyApi {
             JsonObject row = obj("object_type", 140, "social_connect_id", 0, "token_provider", provider,
                     "token_tx", "", "token_userid", provider.equals("apple") ? "m" + m.id : "", "token_email", "");
             for (JsonObject social : m.socials) {
-                if (provider.equals(s(social, "token_provider"))) {
+                if (provider.equals(stringOf(social, "token_provider"))) {
                     row = social.deepCopy();
                 }
             }
@@ -837,24 +837,24 @@ final class PoplyApi {
 
     private Object addSocialConnection(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        String provider = lower(s(b, "token_provider"));
-        if (empty(provider) || empty(s(b, "token_userid"))) {
+        String provider = lower(stringOf(b, "token_provider"));
+        if (empty(provider) || empty(stringOf(b, "token_userid"))) {
             throw fail(400, "The sign-in did not complete.");
         }
-        Member owner = socialOwner(provider, s(b, "token_userid"));
+        Member owner = socialOwner(provider, stringOf(b, "token_userid"));
         if (owner != null && owner != m) {
             throw fail(409, "This " + provider + " account is linked to another Poply account.");
         }
-        m.socials.removeIf(social -> provider.equals(s(social, "token_provider")));
+        m.socials.removeIf(social -> provider.equals(stringOf(social, "token_provider")));
         JsonObject social = obj("object_type", 140, "social_connect_id", next(), "token_provider", provider,
-                "token_tx", empty(s(b, "token_tx")) ? Json.token() : s(b, "token_tx"),
-                "token_userid", s(b, "token_userid"), "token_email", s(b, "token_email"));
+                "token_tx", empty(stringOf(b, "token_tx")) ? Json.token() : stringOf(b, "token_tx"),
+                "token_userid", stringOf(b, "token_userid"), "token_email", stringOf(b, "token_email"));
         m.socials.add(social);
         return social.deepCopy();
     }
 
     private Object deleteSocialConnection(Call c, Member m, String[] p) {
-        if (!m.socials.removeIf(social -> p[0].equals(s(social, "social_connect_id")))) {
+        if (!m.socials.removeIf(social -> p[0].equals(stringOf(social, "social_connect_id")))) {
             throw fail(404, "This connection could not be found.");
         }
         return null;
@@ -862,7 +862,7 @@ final class PoplyApi {
 
     private Object appleConnection(Call c, Member m, String[] p) {
         for (JsonObject social : m.socials) {
-            if ("apple".equals(s(social, "token_provider"))) {
+            if ("apple".equals(stringOf(social, "token_provider"))) {
                 return social.deepCopy();
             }
         }
@@ -880,7 +880,7 @@ final class PoplyApi {
         if (login == null) {
             throw fail(404, "This Apple sign-in is unknown.");
         }
-        return o(login, "result");
+        return objectOf(login, "result");
     }
 
     /**
@@ -897,12 +897,12 @@ final class PoplyApi {
                 "token_tx", token, "token_userid", userId, "token_email", email);
         if (nonce.startsWith("m") && members.containsKey(parseOr(nonce.substring(1)))) {
             Member m = members.get(parseOr(nonce.substring(1)));
-            m.socials.removeIf(s -> "apple".equals(s(s, "token_provider")));
+            m.socials.removeIf(s -> "apple".equals(stringOf(s, "token_provider")));
             m.socials.add(social);
             return "Your Apple ID is now linked.";
         }
         for (JsonObject login : appleLogins.values()) {
-            if (nonce.equals(s(login, "identifier")) && o(login, "result") == null) {
+            if (nonce.equals(stringOf(login, "identifier")) && objectOf(login, "result") == null) {
                 login.add("result", obj("email", email, "token_tx", token, "token_userid", userId,
                         "token_provider", "apple"));
                 return "You are signed in with Apple. You can return to the app.";
@@ -916,20 +916,20 @@ final class PoplyApi {
 
     private JsonObject hosted(Member m, String inviteId) {
         JsonObject inv = invites.get(id(inviteId));
-        if (inv == null || i(inv, "member_id") != m.id) {
+        if (inv == null || intOf(inv, "member_id") != m.id) {
             throw fail(404, "This event could not be found.");
         }
         return inv;
     }
 
     private static boolean isHost(Member m, JsonObject inv) {
-        return i(inv, "member_id") == m.id;
+        return intOf(inv, "member_id") == m.id;
     }
 
     private List<JsonObject> recipientsOf(int inviteId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : recipients.values()) {
-            if (i(r, "invite_id") == inviteId) {
+            if (intOf(r, "invite_id") == inviteId) {
                 list.add(r);
             }
         }
@@ -938,11 +938,11 @@ final class PoplyApi {
 
     /** Whether the member is this (already invited) guest, matched by e-mail address. */
     private static boolean isGuest(Member m, JsonObject r) {
-        return r != null && !"N".equals(s(r, "status_cd")) && addresses(m).contains(lower(s(r, "phone_or_email")));
+        return r != null && !"N".equals(stringOf(r, "status_cd")) && addresses(m).contains(lower(stringOf(r, "phone_or_email")));
     }
 
     private JsonObject guestRecipient(Member m, JsonObject inv) {
-        for (JsonObject r : recipientsOf(i(inv, "invite_id"))) {
+        for (JsonObject r : recipientsOf(intOf(inv, "invite_id"))) {
             if (isGuest(m, r)) {
                 return r;
             }
@@ -951,16 +951,16 @@ final class PoplyApi {
     }
 
     private static boolean isPast(JsonObject inv) {
-        String zone = s(inv, "timezone_name");
-        Instant end = Json.instant(s(inv, "client_end_dttm"), zone);
+        String zone = stringOf(inv, "timezone_name");
+        Instant end = Json.instant(stringOf(inv, "client_end_dttm"), zone);
         if (end == null) {
-            end = Json.instant(s(inv, "client_start_dttm"), zone);
+            end = Json.instant(stringOf(inv, "client_start_dttm"), zone);
         }
         return end != null && end.isBefore(Instant.now());
     }
 
     private static boolean inFilter(JsonObject inv, String filter) {
-        boolean draft = "D".equals(s(inv, "status_cd"));
+        boolean draft = "D".equals(stringOf(inv, "status_cd"));
         if ("past".equals(filter)) {
             return !draft && isPast(inv);
         } else if ("upcoming_and_draft".equals(filter)) {
@@ -971,9 +971,9 @@ final class PoplyApi {
 
     private JsonObject guestView(JsonObject inv, JsonObject r) {
         JsonObject o = inv.deepCopy();
-        int rid = i(r, "recipient_id");
-        put(o, "status_cd", s(r, "status_cd"));
-        put(o, "preview_link", s(inv, "preview_link") + "?r=" + rid);
+        int rid = intOf(r, "recipient_id");
+        put(o, "status_cd", stringOf(r, "status_cd"));
+        put(o, "preview_link", stringOf(inv, "preview_link") + "?r=" + rid);
         put(o, "conversation_id", "c" + rid);
         Conversation cv = conversations.get("c" + rid);
         put(o, "unread_messages_nbr", cv == null ? 0 : unread(cv, false));
@@ -990,7 +990,7 @@ final class PoplyApi {
             }
         }
         for (JsonObject r : recipients.values()) {
-            JsonObject inv = invites.get(i(r, "invite_id"));
+            JsonObject inv = invites.get(intOf(r, "invite_id"));
             if (inv != null && !isHost(m, inv) && isGuest(m, r) && inFilter(inv, filter)) {
                 out.add(guestView(inv, r));
             }
@@ -1000,7 +1000,7 @@ final class PoplyApi {
 
     private Object createEvent(Call c, Member m, String[] p) {
         JsonObject b = clean(c.json());
-        if (empty(s(b, "title_tx"))) {
+        if (empty(stringOf(b, "title_tx"))) {
             throw fail(400, "Please give your event a title.");
         }
         JsonObject inv = new JsonObject();
@@ -1010,7 +1010,7 @@ final class PoplyApi {
                 inv.add(e.getKey(), e.getValue());
             }
         }
-        int templateId = i(inv, "event_type_template_id");
+        int templateId = intOf(inv, "event_type_template_id");
         JsonObject host = contacts.get(m.owner);
         put(inv, "object_type", 61);
         put(inv, "invite_id", id);
@@ -1020,15 +1020,15 @@ final class PoplyApi {
         put(inv, "preview_link", base + "p/" + id);
         put(inv, "magic_link_url", base + "m/" + Json.token().substring(0, 12));
         put(inv, "magic_link_qrcode", base + "media/qr/" + id + ".png");
-        put(inv, "host_name", s(host, "full_name"));
-        put(inv, "host_first_name", s(host, "first_name"));
-        put(inv, "host_last_name", s(host, "last_name"));
+        put(inv, "host_name", stringOf(host, "full_name"));
+        put(inv, "host_first_name", stringOf(host, "first_name"));
+        put(inv, "host_last_name", stringOf(host, "last_name"));
         put(inv, "event_type_template_image_url", Catalog.templateImage(base, templateId));
         put(inv, "locked_dttm", null);
         put(inv, "create_dttm", now());
-        JsonArray slots = arr(b, "schematic_images");
+        JsonArray slots = arrayOf(b, "schematic_images");
         inv.add("schematic_images", slots.size() == 0 ? Catalog.slots(base, templateId) : slots);
-        if (i(inv, "theme_id") == -1) {
+        if (intOf(inv, "theme_id") == -1) {
             put(inv, "theme_id", null);
         }
         images(inv);
@@ -1039,34 +1039,34 @@ final class PoplyApi {
     }
 
     private static void times(JsonObject inv) {
-        String zone = s(inv, "timezone_name");
-        Instant start = Json.instant(s(inv, "client_start_dttm"), zone);
-        Instant end = Json.instant(s(inv, "client_end_dttm"), zone);
+        String zone = stringOf(inv, "timezone_name");
+        Instant start = Json.instant(stringOf(inv, "client_start_dttm"), zone);
+        Instant end = Json.instant(stringOf(inv, "client_end_dttm"), zone);
         put(inv, "start_dttm", start == null ? null : Json.utc(start));
         put(inv, "end_dttm", end == null ? null : Json.utc(end));
     }
 
     /** Fills in the server side of each slot's image: its id and the URLs it is shown from. */
     private void images(JsonObject inv) {
-        for (JsonElement slot : arr(inv, "schematic_images")) {
-            JsonObject sent = o(slot.getAsJsonObject(), "invite_image");
+        for (JsonElement slot : arrayOf(inv, "schematic_images")) {
+            JsonObject sent = objectOf(slot.getAsJsonObject(), "invite_image");
             if (sent == null) {
                 continue;
             }
             JsonObject image = new JsonObject();
             sent.entrySet().stream().filter(e -> IMAGE_KEYS.contains(e.getKey()))
                     .forEach(e -> image.add(e.getKey(), e.getValue()));
-            if (i(image, "invite_image_id") <= 0) {
+            if (intOf(image, "invite_image_id") <= 0) {
                 put(image, "invite_image_id", next());
             }
-            int fileId = i(image, "base_file_id");
+            int fileId = intOf(image, "base_file_id");
             String url = null;
             if (fileId > 0 && photos.containsKey(fileId)) {
                 url = photoUrl(fileId);
-            } else if (!empty(s(image, "base_image_url"))) {
-                url = s(image, "base_image_url");
+            } else if (!empty(stringOf(image, "base_image_url"))) {
+                url = stringOf(image, "base_image_url");
             }
-            String publicId = s(image, "cloudinary_public_id");
+            String publicId = stringOf(image, "cloudinary_public_id");
             if (!empty(publicId)) {
                 put(image, "thumbnail_video_url", outside.videoUrl(publicId));
                 url = Catalog.image(base, "video-" + publicId);
@@ -1082,26 +1082,26 @@ final class PoplyApi {
     private Object updateEvent(Call c, Member m, String[] p) {
         JsonObject inv = hosted(m, p[0]);
         JsonObject b = clean(c.json());
-        int id = i(inv, "invite_id");
-        int oldTemplate = i(inv, "event_type_template_id");
+        int id = intOf(inv, "invite_id");
+        int oldTemplate = intOf(inv, "event_type_template_id");
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (!SERVER_OWNED.contains(e.getKey())) {
                 inv.add(e.getKey(), e.getValue());
             }
         }
-        int templateId = i(inv, "event_type_template_id");
+        int templateId = intOf(inv, "event_type_template_id");
         if (templateId != oldTemplate) {
             put(inv, "event_type_template_image_url", Catalog.templateImage(base, templateId));
             inv.add("schematic_images", Catalog.slots(base, templateId));
         }
-        JsonArray slots = arr(inv, "schematic_images");
-        for (JsonElement sent : arr(b, "schematic_images")) {
+        JsonArray slots = arrayOf(inv, "schematic_images");
+        for (JsonElement sent : arrayOf(b, "schematic_images")) {
             JsonObject sentSlot = sent.getAsJsonObject();
             boolean found = false;
             for (JsonElement slot : slots) {
-                if (i(slot.getAsJsonObject(), "container_id") == i(sentSlot, "container_id")) {
-                    slot.getAsJsonObject().add("invite_image", o(sentSlot, "invite_image") == null
-                            ? com.google.gson.JsonNull.INSTANCE : o(sentSlot, "invite_image"));
+                if (intOf(slot.getAsJsonObject(), "container_id") == intOf(sentSlot, "container_id")) {
+                    slot.getAsJsonObject().add("invite_image", objectOf(sentSlot, "invite_image") == null
+                            ? com.google.gson.JsonNull.INSTANCE : objectOf(sentSlot, "invite_image"));
                     found = true;
                 }
             }
@@ -1110,22 +1110,22 @@ final class PoplyApi {
             }
         }
         inv.add("schematic_images", slots);
-        if (i(inv, "theme_id") == -1) {
+        if (intOf(inv, "theme_id") == -1) {
             put(inv, "theme_id", null);
         }
         images(inv);
         times(inv);
         // Recipients are processed at once, so nothing stays locked.
         put(inv, "locked_dttm", null);
-        if ("S".equals(s(inv, "status_cd")) && i(inv, "autosend_ind") == 1) {
+        if ("S".equals(stringOf(inv, "status_cd")) && intOf(inv, "autosend_ind") == 1) {
             for (JsonObject r : recipientsOf(id)) {
-                if ("N".equals(s(r, "status_cd"))) {
+                if ("N".equals(stringOf(r, "status_cd"))) {
                     send(inv, r);
                 }
             }
         }
-        if (i(b, "notify") == 1 && !empty(s(b, "message_tx")) && !"D".equals(s(inv, "status_cd"))) {
-            tellGuests(inv, 9, "Update: " + s(inv, "title_tx"), s(b, "message_tx"));
+        if (intOf(b, "notify") == 1 && !empty(stringOf(b, "message_tx")) && !"D".equals(stringOf(inv, "status_cd"))) {
+            tellGuests(inv, 9, "Update: " + stringOf(inv, "title_tx"), stringOf(b, "message_tx"));
         }
         put(inv, "notify", 0);
         count(id);
@@ -1134,19 +1134,19 @@ final class PoplyApi {
 
     /** Sends the invitation to one guest: delivered when the address can be reached, else bounced. */
     private void send(JsonObject inv, JsonObject r) {
-        String to = s(r, "phone_or_email");
-        int rid = i(r, "recipient_id");
+        String to = stringOf(r, "phone_or_email");
+        int rid = intOf(r, "recipient_id");
         if (reachable(to)) {
             put(r, "status_cd", "S");
             put(r, "delivered_dttm", now());
             put(r, "bounce_dttm", null);
             put(r, "delivery_status_tx", "delivered");
-            mail(to, "You are invited: " + s(inv, "title_tx"), s(inv, "host_name") + " invites you.",
-                    s(inv, "preview_link") + "?r=" + rid);
+            mail(to, "You are invited: " + stringOf(inv, "title_tx"), stringOf(inv, "host_name") + " invites you.",
+                    stringOf(inv, "preview_link") + "?r=" + rid);
             for (Member guest : members.values()) {
                 if (addresses(guest).contains(lower(to))) {
-                    notify(guest, 7, i(inv, "invite_id"), rid, null,
-                            s(inv, "host_name") + " invited you to " + s(inv, "title_tx"));
+                    notify(guest, 7, intOf(inv, "invite_id"), rid, null,
+                            stringOf(inv, "host_name") + " invited you to " + stringOf(inv, "title_tx"));
                 }
             }
         } else {
@@ -1154,9 +1154,9 @@ final class PoplyApi {
             put(r, "delivered_dttm", null);
             put(r, "bounce_dttm", now());
             put(r, "delivery_status_tx", "bounced");
-            Member host = members.get(i(inv, "member_id"));
-            notify(host, 4, i(inv, "invite_id"), rid, null,
-                    "The invitation to " + s(r, "full_name") + " could not be delivered.");
+            Member host = members.get(intOf(inv, "member_id"));
+            notify(host, 4, intOf(inv, "invite_id"), rid, null,
+                    "The invitation to " + stringOf(r, "full_name") + " could not be delivered.");
         }
     }
 
@@ -1167,15 +1167,15 @@ final class PoplyApi {
 
     /** Tells every guest who got the invitation (mail, and a notification for members). */
     private void tellGuests(JsonObject inv, int type, String subject, String text) {
-        for (JsonObject r : recipientsOf(i(inv, "invite_id"))) {
-            String status = s(r, "status_cd");
+        for (JsonObject r : recipientsOf(intOf(inv, "invite_id"))) {
+            String status = stringOf(r, "status_cd");
             if ("N".equals(status) || "E".equals(status)) {
                 continue;
             }
-            mail(s(r, "phone_or_email"), subject, text, s(inv, "preview_link") + "?r=" + i(r, "recipient_id"));
+            mail(stringOf(r, "phone_or_email"), subject, text, stringOf(inv, "preview_link") + "?r=" + intOf(r, "recipient_id"));
             for (Member guest : members.values()) {
                 if (isGuest(guest, r)) {
-                    notify(guest, type, i(inv, "invite_id"), i(r, "recipient_id"), null, subject);
+                    notify(guest, type, intOf(inv, "invite_id"), intOf(r, "recipient_id"), null, subject);
                 }
             }
         }
@@ -1188,7 +1188,7 @@ final class PoplyApi {
         int notAttending = 0;
         int notReplied = 0;
         for (JsonObject r : recipientsOf(inviteId)) {
-            switch (String.valueOf(s(r, "status_cd"))) {
+            switch (String.valueOf(stringOf(r, "status_cd"))) {
                 case "A":
                 case "P":
                     attending++;
@@ -1210,34 +1210,34 @@ final class PoplyApi {
     }
 
     private void removeInvite(int inviteId) {
-        recipients.values().removeIf(r -> i(r, "invite_id") == inviteId);
+        recipients.values().removeIf(r -> intOf(r, "invite_id") == inviteId);
         conversations.values().removeIf(cv -> cv.invite == inviteId);
         for (Member m : members.values()) {
-            m.notifications.removeIf(n -> i(n, "invite_id") == inviteId);
+            m.notifications.removeIf(n -> intOf(n, "invite_id") == inviteId);
         }
         invites.remove(inviteId);
     }
 
     private Object deleteEvent(Call c, Member m, String[] p) {
-        removeInvite(i(hosted(m, p[0]), "invite_id"));
+        removeInvite(intOf(hosted(m, p[0]), "invite_id"));
         return null;
     }
 
     private Object cancelEvent(Call c, Member m, String[] p) {
         JsonObject inv = hosted(m, p[0]);
-        if ("D".equals(s(inv, "status_cd"))) {
+        if ("D".equals(stringOf(inv, "status_cd"))) {
             throw fail(400, "A draft can't be cancelled. You can delete it instead.");
         }
         put(inv, "status_cd", "C");
-        String message = s(c.json(), "message_tx");
-        tellGuests(inv, 10, "Cancelled: " + s(inv, "title_tx"), empty(message) ? "The event is cancelled." : message);
+        String message = stringOf(c.json(), "message_tx");
+        tellGuests(inv, 10, "Cancelled: " + stringOf(inv, "title_tx"), empty(message) ? "The event is cancelled." : message);
         return null;
     }
 
     private Object sendTest(Call c, Member m, String[] p) {
         JsonObject inv = hosted(m, p[0]);
-        mail(primary(m), "[Test] You are invited: " + s(inv, "title_tx"), "This is how your guests see it.",
-                s(inv, "preview_link"));
+        mail(primary(m), "[Test] You are invited: " + stringOf(inv, "title_tx"), "This is how your guests see it.",
+                stringOf(inv, "preview_link"));
         return null;
     }
 
@@ -1245,7 +1245,7 @@ final class PoplyApi {
         JsonObject inv = invites.get(id(p[0]));
         if (inv != null && isHost(m, inv)) {
             JsonObject o = inv.deepCopy();
-            o.add("recipients", recipientsJson(i(inv, "invite_id")));
+            o.add("recipients", recipientsJson(intOf(inv, "invite_id")));
             return o;
         }
         JsonObject r = inv == null ? null : guestRecipient(m, inv);
@@ -1257,7 +1257,7 @@ final class PoplyApi {
 
     private Object invitedTo(Call c, Member m, String[] p) {
         JsonObject r = recipients.get(id(p[0]));
-        JsonObject inv = r == null ? null : invites.get(i(r, "invite_id"));
+        JsonObject inv = r == null ? null : invites.get(intOf(r, "invite_id"));
         if (inv == null || !(isGuest(m, r) || isHost(m, inv))) {
             throw fail(404, "This invitation could not be found.");
         }
@@ -1277,7 +1277,7 @@ final class PoplyApi {
 
     private JsonObject recipientJson(JsonObject r) {
         JsonObject o = r.deepCopy();
-        int contactId = i(r, "contact_id");
+        int contactId = intOf(r, "contact_id");
         o.add("relations", relationsOf(contactId, false));
         o.add("reverse_relations", relationsOf(contactId, true));
         put(o, "object_type", 81);
@@ -1295,8 +1295,8 @@ final class PoplyApi {
     /** A recipient of one of the member's events. */
     private JsonObject hostedRecipient(Member m, String recipientId, Integer inviteId) {
         JsonObject r = recipients.get(id(recipientId));
-        JsonObject inv = r == null ? null : invites.get(i(r, "invite_id"));
-        if (inv == null || !isHost(m, inv) || (inviteId != null && inviteId != i(inv, "invite_id"))) {
+        JsonObject inv = r == null ? null : invites.get(intOf(r, "invite_id"));
+        if (inv == null || !isHost(m, inv) || (inviteId != null && inviteId != intOf(inv, "invite_id"))) {
             throw fail(404, "This guest could not be found.");
         }
         return r;
@@ -1312,7 +1312,7 @@ final class PoplyApi {
         int n = id(p[0]);
         JsonObject detail = null;
         JsonObject r = recipients.get(n);
-        if (r != null && isHost(m, invites.get(i(r, "invite_id")))) {
+        if (r != null && isHost(m, invites.get(intOf(r, "invite_id")))) {
             detail = recipientJson(r);
         }
         boolean legacy = c.headers("Cookie").stream().anyMatch(v -> v.contains("poply_client=legacy"));
@@ -1337,32 +1337,32 @@ final class PoplyApi {
         if (from.has("first_name") || from.has("last_name") || from.has("full_name")) {
             names(r, from);
         }
-        if (!empty(s(from, "phone_or_email"))) {
-            put(r, "phone_or_email", s(from, "phone_or_email").trim());
+        if (!empty(stringOf(from, "phone_or_email"))) {
+            put(r, "phone_or_email", stringOf(from, "phone_or_email").trim());
         }
-        JsonObject contact = contacts.get(i(r, "contact_id"));
+        JsonObject contact = contacts.get(intOf(r, "contact_id"));
         if (contact != null) {
             for (String key : new String[]{"first_name", "last_name", "full_name", "phone_or_email"}) {
-                put(contact, key, s(r, key));
+                put(contact, key, stringOf(r, key));
             }
         }
     }
 
     private Object resendInvitation(Call c, Member m, String[] p) {
         JsonObject r = hostedRecipient(m, p[0], null);
-        JsonObject inv = invites.get(i(r, "invite_id"));
-        String address = s(c.json(), "email");
+        JsonObject inv = invites.get(intOf(r, "invite_id"));
+        String address = stringOf(c.json(), "email");
         if (!empty(address)) {
             copyGuestFields(obj("phone_or_email", address), r);
         }
-        String status = s(r, "status_cd");
+        String status = stringOf(r, "status_cd");
         if ("D".equals(status) || "A".equals(status) || "P".equals(status)) {
-            mail(s(r, "phone_or_email"), "You are invited: " + s(inv, "title_tx"), "A reminder of your invitation.",
-                    s(inv, "preview_link") + "?r=" + i(r, "recipient_id"));
+            mail(stringOf(r, "phone_or_email"), "You are invited: " + stringOf(inv, "title_tx"), "A reminder of your invitation.",
+                    stringOf(inv, "preview_link") + "?r=" + intOf(r, "recipient_id"));
         } else {
             send(inv, r);
         }
-        count(i(inv, "invite_id"));
+        count(intOf(inv, "invite_id"));
         return recipientJson(r);
     }
 
@@ -1375,35 +1375,35 @@ final class PoplyApi {
     /** Creates the new guests of the whole working list and drops unsent ones no longer in it. */
     private Object syncRecipients(Call c, Member m, String[] p) {
         JsonObject inv = hosted(m, p[0]);
-        int inviteId = i(inv, "invite_id");
+        int inviteId = intOf(inv, "invite_id");
         Set<Integer> kept = new HashSet<>();
-        for (JsonElement e : arr(c.json(), "recipients")) {
+        for (JsonElement e : arrayOf(c.json(), "recipients")) {
             JsonObject sent = clean(e.getAsJsonObject());
-            JsonObject r = recipients.get(i(sent, "recipient_id"));
-            if (r == null || i(r, "invite_id") != inviteId) {
+            JsonObject r = recipients.get(intOf(sent, "recipient_id"));
+            if (r == null || intOf(r, "invite_id") != inviteId) {
                 r = null;
                 for (JsonObject existing : recipientsOf(inviteId)) {
-                    if (i(sent, "contact_id") > 0 && i(existing, "contact_id") == i(sent, "contact_id")) {
+                    if (intOf(sent, "contact_id") > 0 && intOf(existing, "contact_id") == intOf(sent, "contact_id")) {
                         r = existing;
                     }
                 }
             }
             if (r == null) {
-                JsonObject contact = contacts.get(i(sent, "contact_id"));
-                if (contact != null && i(contact, "member_id") != m.id) {
+                JsonObject contact = contacts.get(intOf(sent, "contact_id"));
+                if (contact != null && intOf(contact, "member_id") != m.id) {
                     throw fail(403, "This contact is not yours.");
                 }
                 r = new JsonObject();
-                put(r, "contact_id", contact == null ? 0 : i(contact, "contact_id"));
+                put(r, "contact_id", contact == null ? 0 : intOf(contact, "contact_id"));
                 for (String key : new String[]{"user_identifier", "phone_number", "phone_country",
                         "selected_dttm", "context_contact_id", "contact_picture", "gender_cd"}) {
                     if (sent.has(key)) {
                         r.add(key, sent.get(key));
                     }
                 }
-                names(r, contact != null && empty(s(sent, "full_name")) ? contact : sent);
-                String address = !empty(s(sent, "phone_or_email")) ? s(sent, "phone_or_email")
-                        : contact == null ? null : s(contact, "phone_or_email");
+                names(r, contact != null && empty(stringOf(sent, "full_name")) ? contact : sent);
+                String address = !empty(stringOf(sent, "phone_or_email")) ? stringOf(sent, "phone_or_email")
+                        : contact == null ? null : stringOf(contact, "phone_or_email");
                 put(r, "phone_or_email", address);
                 put(r, "recipient_id", next());
                 put(r, "invite_id", inviteId);
@@ -1412,12 +1412,12 @@ final class PoplyApi {
                 put(r, "plus_one_ind", 0);
                 put(r, "invited_by_member_id", String.valueOf(m.id));
                 put(r, "create_dttm", now());
-                recipients.put(i(r, "recipient_id"), r);
+                recipients.put(intOf(r, "recipient_id"), r);
             }
-            kept.add(i(r, "recipient_id"));
+            kept.add(intOf(r, "recipient_id"));
         }
-        recipients.values().removeIf(r -> i(r, "invite_id") == inviteId && "N".equals(s(r, "status_cd"))
-                && !kept.contains(i(r, "recipient_id")));
+        recipients.values().removeIf(r -> intOf(r, "invite_id") == inviteId && "N".equals(stringOf(r, "status_cd"))
+                && !kept.contains(intOf(r, "recipient_id")));
         count(inviteId);
         return recipientsJson(inviteId);
     }
@@ -1425,7 +1425,7 @@ final class PoplyApi {
     private Object updateRecipientStatus(Call c, Member m, String[] p) {
         JsonObject r = hostedRecipient(m, p[1], id(p[0]));
         JsonObject b = c.json();
-        answer(r, s(b, "status_cd"), i(b, "plus_one"));
+        answer(r, stringOf(b, "status_cd"), intOf(b, "plus_one"));
         return recipientJson(r);
     }
 
@@ -1438,13 +1438,13 @@ final class PoplyApi {
         put(r, "plus_one", plusOne);
         put(r, "plus_one_ind", plusOne > 0 ? 1 : 0);
         put(r, "response_dttm", now());
-        count(i(r, "invite_id"));
+        count(intOf(r, "invite_id"));
     }
 
     private Object removeRecipient(Call c, Member m, String[] p) {
         JsonObject r = hostedRecipient(m, p[1], id(p[0]));
-        recipients.remove(i(r, "recipient_id"));
-        conversations.remove("c" + i(r, "recipient_id"));
+        recipients.remove(intOf(r, "recipient_id"));
+        conversations.remove("c" + intOf(r, "recipient_id"));
         count(id(p[0]));
         return recipientsJson(id(p[0]));
     }
@@ -1454,7 +1454,7 @@ final class PoplyApi {
 
     private JsonObject ownContact(Member m, String contactId) {
         JsonObject contact = contacts.get(id(contactId));
-        if (contact == null || i(contact, "member_id") != m.id) {
+        if (contact == null || intOf(contact, "member_id") != m.id) {
             throw fail(404, "This contact could not be found.");
         }
         return contact;
@@ -1462,7 +1462,7 @@ final class PoplyApi {
 
     private JsonObject contactJson(JsonObject contact) {
         JsonObject o = contact.deepCopy();
-        int id = i(contact, "contact_id");
+        int id = intOf(contact, "contact_id");
         o.add("relations", relationsOf(id, false));
         o.add("reverse_relations", relationsOf(id, true));
         return o;
@@ -1516,13 +1516,13 @@ final class PoplyApi {
         Set<Integer> invited = new HashSet<>();
         JsonObject inv = filter == null ? null : invites.get(parseOr(filter));
         if (inv != null && isHost(m, inv)) {
-            recipientsOf(i(inv, "invite_id")).forEach(r -> invited.add(i(r, "contact_id")));
+            recipientsOf(intOf(inv, "invite_id")).forEach(r -> invited.add(intOf(r, "contact_id")));
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject contact : contacts.values()) {
-            if (i(contact, "member_id") == m.id) {
+            if (intOf(contact, "member_id") == m.id) {
                 JsonObject o = contactJson(contact);
-                put(o, "invited", invited.contains(i(contact, "contact_id")));
+                put(o, "invited", invited.contains(intOf(contact, "contact_id")));
                 out.add(o);
             }
         }
@@ -1531,13 +1531,13 @@ final class PoplyApi {
 
     private JsonObject newContact(Member m, JsonObject sent) {
         JsonObject b = clean(sent);
-        String address = empty(s(b, "phone_or_email")) ? null : s(b, "phone_or_email").trim();
-        if (address == null && empty(s(b, "full_name")) && empty(s(b, "first_name"))) {
+        String address = empty(stringOf(b, "phone_or_email")) ? null : stringOf(b, "phone_or_email").trim();
+        if (address == null && empty(stringOf(b, "full_name")) && empty(stringOf(b, "first_name"))) {
             throw fail(400, "Please enter a name or an address.");
         }
         for (JsonObject contact : contacts.values()) {
-            if (i(contact, "member_id") == m.id && address != null
-                    && address.equalsIgnoreCase(s(contact, "phone_or_email"))) {
+            if (intOf(contact, "member_id") == m.id && address != null
+                    && address.equalsIgnoreCase(stringOf(contact, "phone_or_email"))) {
                 return contact;
             }
         }
@@ -1557,7 +1557,7 @@ final class PoplyApi {
         put(contact, "invited", false);
         put(contact, "update_dttm", now());
         put(contact, "update_timestamp", System.currentTimeMillis());
-        JsonObject picture = picture(o(sent, "contact_picture"));
+        JsonObject picture = picture(objectOf(sent, "contact_picture"));
         if (picture != null) {
             contact.add("contact_picture", picture);
         }
@@ -1569,7 +1569,7 @@ final class PoplyApi {
         JsonObject b = c.json();
         if (b.has("contacts")) {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : arr(b, "contacts")) {
+            for (JsonElement e : arrayOf(b, "contacts")) {
                 out.add(contactJson(newContact(m, e.getAsJsonObject())));
             }
             return out;
@@ -1585,19 +1585,19 @@ final class PoplyApi {
         }
         for (String key : new String[]{"phone_or_email", "phone_number", "phone_country", "gender_cd"}) {
             if (b.has(key)) {
-                put(contact, key, s(b, key));
+                put(contact, key, stringOf(b, key));
             }
         }
-        JsonObject picture = picture(o(b, "contact_picture"));
+        JsonObject picture = picture(objectOf(b, "contact_picture"));
         if (picture != null) {
             contact.add("contact_picture", picture);
         }
         put(contact, "update_dttm", now());
         put(contact, "update_timestamp", System.currentTimeMillis());
         for (JsonObject r : recipients.values()) {
-            if (i(r, "contact_id") == i(contact, "contact_id") && "N".equals(s(r, "status_cd"))) {
+            if (intOf(r, "contact_id") == intOf(contact, "contact_id") && "N".equals(stringOf(r, "status_cd"))) {
                 for (String key : new String[]{"first_name", "last_name", "full_name", "phone_or_email"}) {
-                    put(r, key, s(contact, key));
+                    put(r, key, stringOf(contact, key));
                 }
             }
         }
@@ -1612,10 +1612,10 @@ final class PoplyApi {
 
     private Object deleteContact(Call c, Member m, String[] p) {
         JsonObject contact = ownContact(m, p[0]);
-        if (i(contact, "contact_id") == m.owner) {
+        if (intOf(contact, "contact_id") == m.owner) {
             throw fail(400, "Your own contact card can't be deleted.");
         }
-        removeContact(i(contact, "contact_id"));
+        removeContact(intOf(contact, "contact_id"));
         return null;
     }
 
@@ -1723,7 +1723,7 @@ final class PoplyApi {
             throw fail(404, "Your last import had no failed rows.");
         }
         StringBuilder text = new StringBuilder("These rows could not be imported:\n");
-        failed.forEach(f -> text.append(s(f, "full_name")).append(", ").append(s(f, "phone_or_email")).append('\n'));
+        failed.forEach(f -> text.append(stringOf(f, "full_name")).append(", ").append(stringOf(f, "phone_or_email")).append('\n'));
         mail(primary(m), "Contacts that could not be imported", text.toString(), null);
         return null;
     }
@@ -1733,9 +1733,9 @@ final class PoplyApi {
         for (Relation rel : relations) {
             JsonObject contact = contacts.get(rel.dst);
             if (rel.src == m.owner && (rel.type == 1 || rel.type == 3) && contact != null) {
-                out.add(obj("object_type", 92, "contact_id", rel.dst, "first_name", s(contact, "first_name"),
-                        "last_name", s(contact, "last_name"), "full_name", s(contact, "full_name"),
-                        "email", s(contact, "phone_or_email"), "relation_type_id", rel.type,
+                out.add(obj("object_type", 92, "contact_id", rel.dst, "first_name", stringOf(contact, "first_name"),
+                        "last_name", stringOf(contact, "last_name"), "full_name", stringOf(contact, "full_name"),
+                        "email", stringOf(contact, "phone_or_email"), "relation_type_id", rel.type,
                         "relation_type_tx", RELATION_TEXT[rel.type]));
             }
         }
@@ -1743,11 +1743,11 @@ final class PoplyApi {
     }
 
     private static int familyType(JsonObject b) {
-        int type = i(b, "relation_type_id");
+        int type = intOf(b, "relation_type_id");
         if (type != 1 && type != 3) {
             throw fail(400, "Please choose partner or child.");
         }
-        if (type == 1 && empty(s(b, "email"))) {
+        if (type == 1 && empty(stringOf(b, "email"))) {
             throw fail(400, "Please enter your partner's e-mail address.");
         }
         return type;
@@ -1756,45 +1756,45 @@ final class PoplyApi {
     private Object createMyRelation(Call c, Member m, String[] p) {
         JsonObject b = c.json();
         int type = familyType(b);
-        JsonObject sent = obj("first_name", s(b, "first_name"), "last_name", s(b, "last_name"),
-                "full_name", s(b, "full_name"), "phone_or_email", s(b, "email"));
-        JsonObject contact = empty(s(b, "email")) ? null : newContact(m, sent);
+        JsonObject sent = obj("first_name", stringOf(b, "first_name"), "last_name", stringOf(b, "last_name"),
+                "full_name", stringOf(b, "full_name"), "phone_or_email", stringOf(b, "email"));
+        JsonObject contact = empty(stringOf(b, "email")) ? null : newContact(m, sent);
         if (contact == null) {
             contact = newContact(m, sent);
         }
-        unrelate(m.owner, i(contact, "contact_id"));
-        relate(m.owner, i(contact, "contact_id"), type);
-        return obj("object_type", 92, "contact_id", i(contact, "contact_id"), "first_name", s(contact, "first_name"),
-                "last_name", s(contact, "last_name"), "full_name", s(contact, "full_name"),
-                "email", s(contact, "phone_or_email"), "relation_type_id", type, "relation_type_tx", RELATION_TEXT[type]);
+        unrelate(m.owner, intOf(contact, "contact_id"));
+        relate(m.owner, intOf(contact, "contact_id"), type);
+        return obj("object_type", 92, "contact_id", intOf(contact, "contact_id"), "first_name", stringOf(contact, "first_name"),
+                "last_name", stringOf(contact, "last_name"), "full_name", stringOf(contact, "full_name"),
+                "email", stringOf(contact, "phone_or_email"), "relation_type_id", type, "relation_type_tx", RELATION_TEXT[type]);
     }
 
     private Object editMyRelation(Call c, Member m, String[] p) {
         JsonObject contact = ownContact(m, p[0]);
         JsonObject b = c.json();
         int type = familyType(b);
-        names(contact, obj("first_name", s(b, "first_name"), "last_name", s(b, "last_name"),
-                "full_name", empty(s(b, "first_name")) ? s(b, "full_name") : null));
-        put(contact, "phone_or_email", s(b, "email"));
-        unrelate(m.owner, i(contact, "contact_id"));
-        relate(m.owner, i(contact, "contact_id"), type);
-        return obj("object_type", 92, "contact_id", i(contact, "contact_id"), "first_name", s(contact, "first_name"),
-                "last_name", s(contact, "last_name"), "full_name", s(contact, "full_name"),
-                "email", s(contact, "phone_or_email"), "relation_type_id", type, "relation_type_tx", RELATION_TEXT[type]);
+        names(contact, obj("first_name", stringOf(b, "first_name"), "last_name", stringOf(b, "last_name"),
+                "full_name", empty(stringOf(b, "first_name")) ? stringOf(b, "full_name") : null));
+        put(contact, "phone_or_email", stringOf(b, "email"));
+        unrelate(m.owner, intOf(contact, "contact_id"));
+        relate(m.owner, intOf(contact, "contact_id"), type);
+        return obj("object_type", 92, "contact_id", intOf(contact, "contact_id"), "first_name", stringOf(contact, "first_name"),
+                "last_name", stringOf(contact, "last_name"), "full_name", stringOf(contact, "full_name"),
+                "email", stringOf(contact, "phone_or_email"), "relation_type_id", type, "relation_type_tx", RELATION_TEXT[type]);
     }
 
     private Object deleteMyRelation(Call c, Member m, String[] p) {
         JsonObject contact = ownContact(m, p[0]);
-        unrelate(m.owner, i(contact, "contact_id"));
+        unrelate(m.owner, intOf(contact, "contact_id"));
         return null;
     }
 
     private Object contactRelations(Call c, Member m, String[] p) {
-        return relationsOf(i(ownContact(m, p[0]), "contact_id"), false);
+        return relationsOf(intOf(ownContact(m, p[0]), "contact_id"), false);
     }
 
     private Object unlink(Call c, Member m, String[] p) {
-        unrelate(i(ownContact(m, p[0]), "contact_id"), i(ownContact(m, p[1]), "contact_id"));
+        unrelate(intOf(ownContact(m, p[0]), "contact_id"), intOf(ownContact(m, p[1]), "contact_id"));
         return null;
     }
 
@@ -1823,9 +1823,9 @@ final class PoplyApi {
     private void listMembers(Member m, ContactListRecord list, JsonArray sent) {
         list.contactIds.clear();
         for (JsonElement e : sent) {
-            JsonObject contact = contacts.get(i(e.getAsJsonObject(), "contact_id"));
-            if (contact != null && i(contact, "member_id") == m.id && !list.contactIds.contains(i(contact, "contact_id"))) {
-                list.contactIds.add(i(contact, "contact_id"));
+            JsonObject contact = contacts.get(intOf(e.getAsJsonObject(), "contact_id"));
+            if (contact != null && intOf(contact, "member_id") == m.id && !list.contactIds.contains(intOf(contact, "contact_id"))) {
+                list.contactIds.add(intOf(contact, "contact_id"));
             }
         }
     }
@@ -1838,15 +1838,15 @@ final class PoplyApi {
 
     private Object createContactList(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        if (empty(s(b, "title_tx"))) {
+        if (empty(stringOf(b, "title_tx"))) {
             throw fail(400, "Please give the list a name.");
         }
         ContactListRecord list = new ContactListRecord();
         list.owner = m.id;
         int id = next();
-        list.json = obj("object_type", 30, "contact_list_id", String.valueOf(id), "title_tx", s(b, "title_tx").trim(),
-                "contact_list_type", "own", "image_url", null, "contact_list_picture", picture(o(b, "contact_list_picture")));
-        listMembers(m, list, arr(b, "contacts"));
+        list.json = obj("object_type", 30, "contact_list_id", String.valueOf(id), "title_tx", stringOf(b, "title_tx").trim(),
+                "contact_list_type", "own", "image_url", null, "contact_list_picture", picture(objectOf(b, "contact_list_picture")));
+        listMembers(m, list, arrayOf(b, "contacts"));
         contactLists.put(id, list);
         return listJson(list);
     }
@@ -1854,15 +1854,15 @@ final class PoplyApi {
     private Object updateContactList(Call c, Member m, String[] p) {
         ContactListRecord list = ownList(m, p[0]);
         JsonObject b = c.json();
-        if (!empty(s(b, "title_tx"))) {
-            put(list.json, "title_tx", s(b, "title_tx").trim());
+        if (!empty(stringOf(b, "title_tx"))) {
+            put(list.json, "title_tx", stringOf(b, "title_tx").trim());
         }
-        JsonObject picture = picture(o(b, "contact_list_picture"));
+        JsonObject picture = picture(objectOf(b, "contact_list_picture"));
         if (picture != null) {
             list.json.add("contact_list_picture", picture);
         }
         if (b.has("contacts")) {
-            listMembers(m, list, arr(b, "contacts"));
+            listMembers(m, list, arrayOf(b, "contacts"));
         }
         return listJson(list);
     }
@@ -1877,7 +1877,7 @@ final class PoplyApi {
     }
 
     private Object addToList(Call c, Member m, String[] p) {
-        int contactId = i(ownContact(m, p[0]), "contact_id");
+        int contactId = intOf(ownContact(m, p[0]), "contact_id");
         ContactListRecord list = ownList(m, p[1]);
         if (!list.contactIds.contains(contactId)) {
             list.contactIds.add(contactId);
@@ -1900,11 +1900,11 @@ final class PoplyApi {
         Conversation cv = conversations.get(conversationId);
         if (cv == null && inv != null && conversationId.matches("c\\d+")) {
             JsonObject r = recipients.get(parseOr(conversationId.substring(1)));
-            if (r != null && i(r, "invite_id") == i(inv, "invite_id")) {
+            if (r != null && intOf(r, "invite_id") == intOf(inv, "invite_id")) {
                 cv = direct(r);
             }
         }
-        if (inv == null || cv == null || cv.invite != i(inv, "invite_id")
+        if (inv == null || cv == null || cv.invite != intOf(inv, "invite_id")
                 || !(isHost(m, inv) || (cv.recipient > 0 && isGuest(m, recipients.get(cv.recipient))))) {
             throw fail(404, "This conversation could not be found.");
         }
@@ -1913,13 +1913,13 @@ final class PoplyApi {
 
     /** The host's conversation with one guest, made when first needed. */
     private Conversation direct(JsonObject r) {
-        String id = "c" + i(r, "recipient_id");
+        String id = "c" + intOf(r, "recipient_id");
         Conversation cv = conversations.get(id);
         if (cv == null) {
             cv = new Conversation();
             cv.id = id;
-            cv.invite = i(r, "invite_id");
-            cv.recipient = i(r, "recipient_id");
+            cv.invite = intOf(r, "invite_id");
+            cv.recipient = intOf(r, "recipient_id");
             cv.created = now();
             conversations.put(id, cv);
         }
@@ -1941,8 +1941,8 @@ final class PoplyApi {
     }
 
     private JsonObject hostPerson(JsonObject inv) {
-        return person(members.containsKey(i(inv, "member_id")) ? members.get(i(inv, "member_id")).owner : 0,
-                s(inv, "host_name"), s(inv, "host_first_name"), s(inv, "host_last_name"));
+        return person(members.containsKey(intOf(inv, "member_id")) ? members.get(intOf(inv, "member_id")).owner : 0,
+                stringOf(inv, "host_name"), stringOf(inv, "host_first_name"), stringOf(inv, "host_last_name"));
     }
 
     private JsonObject conversationJson(Conversation cv, boolean host) {
@@ -1958,14 +1958,14 @@ final class PoplyApi {
             put(o, "conversation_with_first_name", cv.groups.isEmpty() ? "all" : cv.groups.get(0));
         } else if (host) {
             JsonObject r = recipients.get(cv.recipient);
-            put(o, "conversation_with_full_name", s(r, "full_name"));
-            put(o, "conversation_with_first_name", s(r, "first_name"));
-            put(o, "conversation_with_picture", o(r, "contact_picture"));
+            put(o, "conversation_with_full_name", stringOf(r, "full_name"));
+            put(o, "conversation_with_first_name", stringOf(r, "first_name"));
+            put(o, "conversation_with_picture", objectOf(r, "contact_picture"));
         } else {
-            put(o, "conversation_with_full_name", s(inv, "host_name"));
-            put(o, "conversation_with_first_name", s(inv, "host_first_name"));
-            Member hostMember = members.get(i(inv, "member_id"));
-            put(o, "conversation_with_picture", hostMember == null ? null : o(hostMember.profile, "profile_picture"));
+            put(o, "conversation_with_full_name", stringOf(inv, "host_name"));
+            put(o, "conversation_with_first_name", stringOf(inv, "host_first_name"));
+            Member hostMember = members.get(intOf(inv, "member_id"));
+            put(o, "conversation_with_picture", hostMember == null ? null : objectOf(hostMember.profile, "profile_picture"));
         }
         return o;
     }
@@ -1977,7 +1977,7 @@ final class PoplyApi {
             guest = person(0, cv.groups.isEmpty() ? "all" : cv.groups.get(0), null, null);
         } else {
             JsonObject r = recipients.get(cv.recipient);
-            guest = person(i(r, "contact_id"), s(r, "full_name"), s(r, "first_name"), s(r, "last_name"));
+            guest = person(intOf(r, "contact_id"), stringOf(r, "full_name"), stringOf(r, "first_name"), stringOf(r, "last_name"));
         }
         JsonObject hostPerson = hostPerson(inv);
         return obj("object_type", 100, "message_id", String.valueOf(message.id), "conversation_id", cv.id,
@@ -2003,7 +2003,7 @@ final class PoplyApi {
         List<JsonObject> to = new ArrayList<>();
         if (cv.groups != null) {
             for (JsonObject r : recipientsOf(cv.invite)) {
-                if (inGroups(s(r, "status_cd"), cv.groups)) {
+                if (inGroups(stringOf(r, "status_cd"), cv.groups)) {
                     to.add(r);
                 }
             }
@@ -2011,16 +2011,16 @@ final class PoplyApi {
             to.add(recipients.get(cv.recipient));
         } else {
             JsonObject r = recipients.get(cv.recipient);
-            notify(members.get(i(inv, "member_id")), 12, cv.invite, cv.recipient, cv.id,
-                    s(r, "full_name") + " sent you a message");
+            notify(members.get(intOf(inv, "member_id")), 12, cv.invite, cv.recipient, cv.id,
+                    stringOf(r, "full_name") + " sent you a message");
         }
         for (JsonObject r : to) {
-            mail(s(r, "phone_or_email"), "A message from " + s(inv, "host_name"), text,
-                    s(inv, "preview_link") + "?r=" + i(r, "recipient_id"));
+            mail(stringOf(r, "phone_or_email"), "A message from " + stringOf(inv, "host_name"), text,
+                    stringOf(inv, "preview_link") + "?r=" + intOf(r, "recipient_id"));
             for (Member guest : members.values()) {
                 if (isGuest(guest, r)) {
-                    notify(guest, 8, cv.invite, i(r, "recipient_id"), "c" + i(r, "recipient_id"),
-                            s(inv, "host_name") + " sent you a message");
+                    notify(guest, 8, cv.invite, intOf(r, "recipient_id"), "c" + intOf(r, "recipient_id"),
+                            stringOf(inv, "host_name") + " sent you a message");
                 }
             }
         }
@@ -2061,7 +2061,7 @@ final class PoplyApi {
         }
         List<Conversation> mine = new ArrayList<>();
         if (isHost(m, inv)) {
-            conversations.values().stream().filter(cv -> cv.invite == i(inv, "invite_id") && !cv.messages.isEmpty())
+            conversations.values().stream().filter(cv -> cv.invite == intOf(inv, "invite_id") && !cv.messages.isEmpty())
                     .forEach(mine::add);
         } else {
             JsonObject r = guestRecipient(m, inv);
@@ -2099,38 +2099,38 @@ final class PoplyApi {
         JsonObject inv = hosted(m, p[0]);
         JsonObject b = c.json();
         List<String> groups = new ArrayList<>();
-        arr(b, "groups").forEach(g -> groups.add(g.getAsString()));
+        arrayOf(b, "groups").forEach(g -> groups.add(g.getAsString()));
         if (groups.isEmpty()) {
             throw fail(400, "Please choose who gets the message.");
         }
         Collections.sort(groups);
         Conversation cv = null;
         for (Conversation existing : conversations.values()) {
-            if (existing.invite == i(inv, "invite_id") && groups.equals(existing.groups)) {
+            if (existing.invite == intOf(inv, "invite_id") && groups.equals(existing.groups)) {
                 cv = existing;
             }
         }
         if (cv == null) {
             cv = new Conversation();
             cv.id = "b" + next();
-            cv.invite = i(inv, "invite_id");
+            cv.invite = intOf(inv, "invite_id");
             cv.groups = groups;
             cv.created = now();
             conversations.put(cv.id, cv);
         }
-        return messageJson(cv, post(cv, true, s(b, "message_tx")), true);
+        return messageJson(cv, post(cv, true, stringOf(b, "message_tx")), true);
     }
 
     private Object messageToRecipient(Call c, Member m, String[] p) {
         JsonObject r = hostedRecipient(m, p[1], id(p[0]));
         Conversation cv = direct(r);
-        return messageJson(cv, post(cv, true, s(c.json(), "message_tx")), true);
+        return messageJson(cv, post(cv, true, stringOf(c.json(), "message_tx")), true);
     }
 
     private Object reply(Call c, Member m, String[] p) {
         Conversation cv = conversationOf(m, p[0], p[1]);
         boolean host = isHost(m, invites.get(cv.invite));
-        return messageJson(cv, post(cv, host, s(c.json(), "message_tx")), host);
+        return messageJson(cv, post(cv, host, stringOf(c.json(), "message_tx")), host);
     }
 
     private Object messageStats(Call c, Member m, String[] p) {
@@ -2141,11 +2141,11 @@ final class PoplyApi {
         int count = 0;
         if (isHost(m, inv)) {
             for (Conversation cv : conversations.values()) {
-                count += cv.invite == i(inv, "invite_id") ? unread(cv, true) : 0;
+                count += cv.invite == intOf(inv, "invite_id") ? unread(cv, true) : 0;
             }
         } else {
             JsonObject r = guestRecipient(m, inv);
-            Conversation cv = r == null ? null : conversations.get("c" + i(r, "recipient_id"));
+            Conversation cv = r == null ? null : conversations.get("c" + intOf(r, "recipient_id"));
             count = cv == null ? 0 : unread(cv, false);
         }
         return obj("unread_messages_nbr", count);
@@ -2186,23 +2186,23 @@ final class PoplyApi {
 
     private Object saveConsent(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        m.consent = i(b, "do_not_track");
+        m.consent = intOf(b, "do_not_track");
         m.doNotTrack = m.consent;
         return obj("email", primary(m), "do_not_track", m.consent);
     }
 
     private Object registerPush(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        if (empty(s(b, "identifier"))) {
+        if (empty(stringOf(b, "identifier"))) {
             throw fail(400, "The device has no identifier.");
         }
-        pushDevices.put(s(b, "identifier"), obj("identifier", s(b, "identifier"), "token", s(b, "token"),
-                "member_id", m == null ? 0 : m.id, "os", s(b, "os"), "active_ind", 1, "update_dttm", now()));
+        pushDevices.put(stringOf(b, "identifier"), obj("identifier", stringOf(b, "identifier"), "token", stringOf(b, "token"),
+                "member_id", m == null ? 0 : m.id, "os", stringOf(b, "os"), "active_ind", 1, "update_dttm", now()));
         return null;
     }
 
     private Object leaveFeedback(Call c, Member m, String[] p) {
-        String text = s(c.json(), "message_tx");
+        String text = stringOf(c.json(), "message_tx");
         if (empty(text)) {
             throw fail(400, "Please write your feedback.");
         }
@@ -2219,10 +2219,10 @@ final class PoplyApi {
         // Invite id 0: a subscription bought without an event (the app sends 0 when it has none).
         JsonObject inv = "0".equals(p[0]) ? null : hosted(m, p[0]);
         JsonObject b = c.json();
-        if (empty(s(b, "google_payment_token")) || empty(s(b, "google_product_id"))) {
+        if (empty(stringOf(b, "google_payment_token")) || empty(stringOf(b, "google_product_id"))) {
             throw fail(400, "The purchase is incomplete.");
         }
-        String priceText = s(b, "payment_price_tx");
+        String priceText = stringOf(b, "payment_price_tx");
         double price = 0;
         try {
             price = Double.parseDouble(priceText == null ? "0" : priceText.replaceAll("[^0-9.,]", "").replace(',', '.'));
@@ -2230,17 +2230,17 @@ final class PoplyApi {
             price = 0;
         }
         purchases.add(0, obj("member_purchase_id", next(), "member_id", m.id, "price_id", 0, "provider_id", "google",
-                "provider_tx", "Google Play", "product_name", s(b, "google_product_id"),
-                "invite_title_tx", s(inv, "title_tx"), "event_type_template_image_url",
-                s(inv, "event_type_template_image_url"), "payment_price_tx", priceText, "price", price,
+                "provider_tx", "Google Play", "product_name", stringOf(b, "google_product_id"),
+                "invite_title_tx", stringOf(inv, "title_tx"), "event_type_template_image_url",
+                stringOf(inv, "event_type_template_image_url"), "payment_price_tx", priceText, "price", price,
                 "consumed_data", null, "consumend_cnt", 1, "consumed_dttm", now(), "refund_dttm", null,
-                "payment_dttm", now(), "create_dttm", now(), "google_order_id", s(b, "google_order_id")));
+                "payment_dttm", now(), "create_dttm", now(), "google_order_id", stringOf(b, "google_order_id")));
         if (inv != null) {
             put(inv, "premium_ind", 1);
         }
-        if (s(b, "google_product_id").toLowerCase(Locale.ROOT).contains("sub")) {
+        if (stringOf(b, "google_product_id").toLowerCase(Locale.ROOT).contains("sub")) {
             m.subscriptionEnd = Json.utc(Instant.now().plusSeconds(365L * 24 * 3600));
-            m.subscriptionProduct = s(b, "google_product_id");
+            m.subscriptionProduct = stringOf(b, "google_product_id");
             m.subscriptionPrice = priceText;
         }
         return inv == null ? null : inv.deepCopy();
@@ -2248,7 +2248,7 @@ final class PoplyApi {
 
     private Object paymentHistory(Call c, Member m, String[] p) {
         List<JsonObject> out = new ArrayList<>();
-        purchases.stream().filter(x -> i(x, "member_id") == m.id).forEach(x -> out.add(x.deepCopy()));
+        purchases.stream().filter(x -> intOf(x, "member_id") == m.id).forEach(x -> out.add(x.deepCopy()));
         return out;
     }
 
@@ -2293,25 +2293,25 @@ final class PoplyApi {
 
     /** A picture sent as base64 becomes a stored photo; answers its URLs, or null if none was sent. */
     private JsonObject picture(JsonObject sent) {
-        if (sent == null || empty(s(sent, "base64_content"))) {
+        if (sent == null || empty(stringOf(sent, "base64_content"))) {
             return null;
         }
-        byte[] data = image(s(sent, "base64_content"));
-        int id = storePhoto(data, s(sent, "file_ext"));
+        byte[] data = image(stringOf(sent, "base64_content"));
+        int id = storePhoto(data, stringOf(sent, "file_ext"));
         return obj("medium_url", photoUrl(id), "small_url", photoUrl(id), "file_size", data.length,
                 "file_ext", photos.get(id).extension, "rotation", 0);
     }
 
     private Object uploadPhoto(Call c, Member m, String[] p) {
         JsonObject b = c.json();
-        if (empty(s(b, "img"))) {
+        if (empty(stringOf(b, "img"))) {
             throw fail(400, "No image was sent.");
         }
-        byte[] data = image(s(b, "img"));
-        int id = storePhoto(data, s(b, "img_extension"));
+        byte[] data = image(stringOf(b, "img"));
+        int id = storePhoto(data, stringOf(b, "img_extension"));
         String extension = photos.get(id).extension;
         return obj("file_id", id, "url", photoUrl(id), "file_name", id + "." + extension, "file_ext", extension,
-                "file_size", (long) data.length, "folder", "invites/" + i(b, "containerId"), "resolution", null,
+                "file_size", (long) data.length, "folder", "invites/" + intOf(b, "containerId"), "resolution", null,
                 "origin", "android", "member_id", String.valueOf(m.id), "create_dttm", now());
     }
 
@@ -2327,7 +2327,7 @@ final class PoplyApi {
             } else if (s[0].equals("m") && s.length == 2) {
                 JsonObject found = null;
                 for (JsonObject inv : invites.values()) {
-                    found = (base + "m/" + s[1]).equals(s(inv, "magic_link_url")) ? inv : found;
+                    found = (base + "m/" + s[1]).equals(stringOf(inv, "magic_link_url")) ? inv : found;
                 }
                 invitationPage(c, found);
             } else if (s[0].equals("t") && s.length == 2) {
@@ -2372,38 +2372,38 @@ final class PoplyApi {
             throw fail(404, "This invitation could not be found.");
         }
         JsonObject r = recipients.get(parseOr(String.valueOf(c.query("r"))));
-        if (r != null && i(r, "invite_id") != i(inv, "invite_id")) {
+        if (r != null && intOf(r, "invite_id") != intOf(inv, "invite_id")) {
             r = null;
         }
         StringBuilder body = new StringBuilder();
-        body.append("<p>").append(Json.html(s(inv, "host_name"))).append(" invites you.</p>");
-        body.append("<p>When: ").append(Json.html(s(inv, "client_start_dttm"))).append(" (")
-                .append(Json.html(s(inv, "timezone_name"))).append(")</p>");
-        body.append("<p>Where: ").append(Json.html(s(inv, "venue_name"))).append(' ').append(Json.html(s(inv, "address")))
-                .append(' ').append(Json.html(s(inv, "city"))).append("</p>");
-        body.append("<p>").append(Json.html(s(inv, "desc_tx"))).append("</p>");
-        if ("C".equals(s(inv, "status_cd"))) {
+        body.append("<p>").append(Json.html(stringOf(inv, "host_name"))).append(" invites you.</p>");
+        body.append("<p>When: ").append(Json.html(stringOf(inv, "client_start_dttm"))).append(" (")
+                .append(Json.html(stringOf(inv, "timezone_name"))).append(")</p>");
+        body.append("<p>Where: ").append(Json.html(stringOf(inv, "venue_name"))).append(' ').append(Json.html(stringOf(inv, "address")))
+                .append(' ').append(Json.html(stringOf(inv, "city"))).append("</p>");
+        body.append("<p>").append(Json.html(stringOf(inv, "desc_tx"))).append("</p>");
+        if ("C".equals(stringOf(inv, "status_cd"))) {
             body.append("<p><b>This event is cancelled.</b></p>");
         } else if (r != null) {
-            if (s(r, "open_dttm") == null) {
+            if (stringOf(r, "open_dttm") == null) {
                 put(r, "open_dttm", now());
             }
             put(r, "viewed_dttm", now());
             put(r, "visit_dttm", now());
             String rsvp = c.query("rsvp");
-            if (rsvp != null && !"N".equals(s(r, "status_cd"))) {
+            if (rsvp != null && !"N".equals(stringOf(r, "status_cd"))) {
                 answer(r, rsvp, "P".equals(rsvp) ? 1 : 0);
                 String word = "D".equals(rsvp) ? "can't come" : "M".equals(rsvp) ? "might come" : "is coming";
-                notify(members.get(i(inv, "member_id")), 2, i(inv, "invite_id"), i(r, "recipient_id"), null,
-                        s(r, "full_name") + " " + word + " to " + s(inv, "title_tx"));
+                notify(members.get(intOf(inv, "member_id")), 2, intOf(inv, "invite_id"), intOf(r, "recipient_id"), null,
+                        stringOf(r, "full_name") + " " + word + " to " + stringOf(inv, "title_tx"));
             }
-            String link = s(inv, "preview_link") + "?r=" + i(r, "recipient_id") + "&rsvp=";
-            body.append("<p>Hello ").append(Json.html(s(r, "first_name"))).append(", your answer: ")
-                    .append(Json.html(s(r, "status_cd"))).append("</p><p><a href=\"").append(link).append("A\">Yes</a> | <a href=\"")
+            String link = stringOf(inv, "preview_link") + "?r=" + intOf(r, "recipient_id") + "&rsvp=";
+            body.append("<p>Hello ").append(Json.html(stringOf(r, "first_name"))).append(", your answer: ")
+                    .append(Json.html(stringOf(r, "status_cd"))).append("</p><p><a href=\"").append(link).append("A\">Yes</a> | <a href=\"")
                     .append(link).append("P\">Yes, with a guest</a> | <a href=\"").append(link)
                     .append("M\">Maybe</a> | <a href=\"").append(link).append("D\">No</a></p>");
         }
-        c.html(200, Json.page(s(inv, "title_tx"), body.toString()));
+        c.html(200, Json.page(stringOf(inv, "title_tx"), body.toString()));
     }
 
     private void resetPassword(Call c, String token) throws IOException {
