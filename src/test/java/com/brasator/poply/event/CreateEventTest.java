@@ -144,6 +144,12 @@ public class CreateEventTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Host.waitFor("the whole list", () -> Host.texts(upcoming).contains("Winter ball"));
         assertFalse(Host.texts(upcoming).contains("No events found"));
+        // rebuilt after a rotation, the list shown still answers the search
+        HomeActivity rotated = Host.recreate(home);
+        View shown = ((FragmentStatePagerAdapter) ((ViewPager) Host.shown(rotated, R.id.pager)).getAdapter()).getItem(0).getView();
+        ((EditText) Host.shown(rotated, R.id.search)).setText("autumn");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Host.waitFor("no result after the rotation", () -> Host.texts(shown).contains("No events found"));
     }
 
     @Test

@@ -107,6 +107,14 @@ final class Host {
         App.run(new CreateMultipleRecipients(), new CreateMultipleRecipients.RequestValues(event.inviteId(), guests));
     }
 
+    /** The screen as the system rebuilds it after a rotation. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T screen) {
+        ActivityController<?> controller = CONTROLLERS.remove(screen).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return (T) controller.get();
+    }
+
     /** Ends the screens a test opened, as leaving the app does, so none of them lays out against the next test's app. */
     static void closeAll() {
         for (ActivityController<?> controller : new ArrayList<>(CONTROLLERS.values())) {

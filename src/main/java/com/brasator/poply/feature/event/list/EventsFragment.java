@@ -476,17 +476,32 @@ public class EventsFragment extends Fragment implements EventsContract.View,
             return pagerFragments.get(position);
         }
 
+        /**
+         * A page that the fragment manager restored with this screen takes the place of the one
+         * built above, with its callback, so searches and resets reach the page that is shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            EventsListFragment fragment = (EventsListFragment) super.instantiateItem(container, position);
+            fragment.eventListFragmentCallback = pagerFragments.get(position).eventListFragmentCallback;
+            pagerFragments.set(position, fragment);
+            return fragment;
+        }
+
         @Override
         public int getCount() {
             return pagerFragments.size();
         }
 
         /**
-         * Sends the term to every page, including the one off screen.
+         * Sends the term to every page, including the one off screen. A page built above that the
+         * pager has not added (a restored page shows instead) has no state to search with.
          */
         public void search(String text){
             for (EventsListFragment f : pagerFragments) {
-                f.startSearchView(text);
+                if (f.isAdded()) {
+                    f.startSearchView(text);
+                }
             }
         }
 

@@ -66,7 +66,7 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
 
     private LinearLayoutManager layoutManager;
     private EventAdapter adapter;
-    private EventListFragmentCallback eventListFragmentCallback;
+    EventListFragmentCallback eventListFragmentCallback;
     /**
      * Set by showEmptyView and hideEmptyView. The search empty view uses it to decide whether to
      * hide or restore the state empty view.
@@ -107,7 +107,8 @@ public class EventsListFragment extends Fragment implements EventsListContract.V
 
     /**
      * The state filter goes into the arguments so onCreate can hand it to the presenter. The
-     * callback is stored only on this instance, not in the arguments.
+     * callback is stored only on this instance, not in the arguments: the host's pager adapter
+     * hands it on to a page that the system restores.
      */
     public static EventsListFragment newInstance(String stateFilter, EventListFragmentCallback callback) {
         Bundle args = new Bundle();
