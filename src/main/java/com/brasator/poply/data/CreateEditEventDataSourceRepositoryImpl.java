@@ -463,11 +463,11 @@ public class CreateEditEventDataSourceRepositoryImpl implements CreateEditEventD
     }
 
     @Override
-    public void resetLocalData(String eventType) {
+    public void resetLocalData(String eventType, Integer containerId) {
         if (eventType.equals("edit")) {
-            editManager.resetLocalData(eventType);
+            editManager.resetLocalData(eventType, containerId);
         } else {
-            createManager.resetLocalData(eventType);
+            createManager.resetLocalData(eventType, containerId);
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,12 @@ public class CustomPhotosTest {
         Session.clicksOn();
         Session.loggedInMember();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        event = Session.event(31);
+        open(31);
+    }
+
+    /** The host's invitation of this template opened on its custom photos. */
+    private void open(int template) {
+        event = Session.event(template);
         // as the events list opens the host's invitation
         Poply.get().eventDetailData().reset("edit");
         Poply.get().eventDetailData().setDetail("edit", event);
@@ -58,14 +64,8 @@ public class CustomPhotosTest {
 
     @Test
     public void customPhotoAndThemeAreUploadedAndSaved() {
-        pickFromGallery(1200, 800);
-        Intent crop = Session.next(CropActivity.class);
-        controller.pause().stop();
-        CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
-        cropScreen.findViewById(R.id.btn_done).performClick();
-        Session.waitFor("the crop", cropScreen::isFinishing);
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
-        controller.restart().resume();
+        pickFromGallery(0, 1200, 800);
+        crop(R.id.btn_done);
 
         shadowOf(screen).clickMenuItem(R.id.action_save);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,23 +82,47 @@ public class CustomPhotosTest {
         assertTrue(saved.schematicImages().get(0).customImage().imageUrl().matches("http://localhost:\\d+/media/photo/\\d+\\.jpe?g"));
     }
 
+    /** Of two photos, the second one's pick is not cropped: only that one is dropped, the first one stays cropped. */
+    @Test
+    public void anUncroppedPickLeavesTheOtherPhotoAsItWas() {
+        controller.pause().stop().destroy();
+        open(32);
+        pickFromGallery(0, 1200, 800);
+        crop(R.id.btn_done);
+        pickFromGallery(1, 1200, 800);
+        crop(R.id.btn_cancel);
+        assertNotNull(Poply.get().eventDetailData().getBase64Content("edit", 1));
+        assertNull(Poply.get().eventDetailData().getLocalFilePath("edit", 2));
+    }
+
     @Test
     public void tooSmallPhotoIsRefusedWithTheSizeItNeeds() {
-        pickFromGallery(300, 200);
+        pickFromGallery(0, 300, 200);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(String.format(screen.getString(R.string.select_photos_error_image_size_message), 600, 400),
                 shadowOf((android.app.AlertDialog) alert).getMessage());
         assertNull(Poply.getCropPhotoManager());
     }
 
-    private void pickFromGallery(int width, int height) {
+    private void pickFromGallery(int position, int width, int height) {
         RecyclerView grid = screen.findViewById(R.id.photos_grid);
         layout(grid);
-        grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_image).performClick();
+        grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.btn_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_library).performClick();
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Session.photo(width, height)));
+    }
+
+    /** The crop screen for the picked photo, left with this button; its result goes back to the photos. */
+    private void crop(int button) {
+        Intent crop = Session.next(CropActivity.class);
+        controller.pause().stop();
+        CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        cropScreen.findViewById(button).performClick();
+        Session.waitFor("the crop", cropScreen::isFinishing);
+        shadowOf(screen).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        controller.restart().resume();
     }
 
     private static void layout(View view) {

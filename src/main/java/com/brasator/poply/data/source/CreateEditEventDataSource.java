@@ -255,6 +255,7 @@ public interface CreateEditEventDataSource {
 
     void storeCropResult(String eventType, int containerId, CropPhotoManager cropPhotoManager, String imageExtension, int rotation);
 
-    void resetLocalData(String eventType);
+    /** A null containerId resets the local data of every container. */
+    void resetLocalData(String eventType, Integer containerId);
 
 }

@@ -484,10 +484,10 @@ public class CreateEventDataManager extends BaseCreateEditEventDataSourceManager
      * reset to -1, and the custom image is removed entirely unless it still has a thumbnail URL.
      */
     @Override
-    public void resetLocalData(String eventType) {
+    public void resetLocalData(String eventType, Integer containerId) {
         if (eventItem.schematicImages() == null) return;
         for (SchematicImageItem image : eventItem.schematicImages()) {
-            if (image.customImage() != null) {
+            if (image.customImage() != null && (containerId == null || image.containerId() == containerId)) {
                 image.customImage().localFilePath(null);
                 image.customImage().base64Content(null);
                 image.customImage().setFileId(null);

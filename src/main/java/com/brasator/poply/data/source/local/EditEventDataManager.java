@@ -733,11 +733,11 @@ public class EditEventDataManager extends BaseCreateEditEventDataSourceManager
      * local and uploaded content. uploadImages is not touched.
      */
     @Override
-    public void resetLocalData(String eventType)
+    public void resetLocalData(String eventType, Integer containerId)
     {
         for(SchematicImageItem schematicImageItem : eventItem.schematicImages())
         {
-            if(schematicImageItem.customImage() != null)
+            if(schematicImageItem.customImage() != null && (containerId == null || schematicImageItem.containerId() == containerId))
             {
                 schematicImageItem.customImage().localFilePath(null);
                 schematicImageItem.customImage().base64Content(null);

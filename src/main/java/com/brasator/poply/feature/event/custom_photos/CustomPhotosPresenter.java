@@ -353,10 +353,10 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
     }
 
     private void resetLocalData() {
-        // The local data is reset only when the container has a local path but no base64 content.
-        // The reset takes only the event type.
+        // The local data is reset only when the container has a local path but no base64 content,
+        // and only that container's, so the other containers keep their edits.
         if (Poply.get().eventDetailData().getLocalFilePath(eventType,selectedContainerId) != null && Poply.get().eventDetailData().getBase64Content(eventType,selectedContainerId) == null) {
-            Poply.get().eventDetailData().resetLocalData(eventType);
+            Poply.get().eventDetailData().resetLocalData(eventType, selectedContainerId);
         }
     }
 
@@ -463,7 +463,7 @@ public class CustomPhotosPresenter implements CustomPhotosContract.Presenter{
     @Override
     public void cancel() {
         // Drops all local edits for the event before leaving the screen.
-        Poply.get().eventDetailData().resetLocalData(eventType);
+        Poply.get().eventDetailData().resetLocalData(eventType, null);
         Poply.get().navigator().finish();
     }
 

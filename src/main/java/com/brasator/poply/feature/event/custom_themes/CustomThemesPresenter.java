@@ -835,6 +835,6 @@ public class CustomThemesPresenter implements CustomThemesContract.Presenter {
     }
 
     private void resetLocalData() {
-        Poply.get().eventDetailData().resetLocalData(eventType);
+        Poply.get().eventDetailData().resetLocalData(eventType, null);
     }
 }
