@@ -2,7 +2,9 @@ package com.brasator.poply.premium;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +15,7 @@ import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
 import com.brasator.poply.domain.EventItem;
 import com.brasator.poply.feature.account.manage_subscription.ManageSubscriptionActivity;
+import com.brasator.poply.feature.account.manage_subscription.StripeWebviewFragment;
 import com.brasator.poply.feature.event.detail.DetailActivity;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.brasator.poply.feature.premium.GoPremiumActivity;
@@ -142,5 +145,17 @@ public class PremiumTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent store = PremiumApp.started(Intent.ACTION_VIEW);
         assertTrue(store.getDataString().endsWith("?package=" + manage.getPackageName()));
+    }
+
+    /** Stripe's page for a web subscription, opened as Manage opens it, is loaded again once a rotation rebuilds the screen. */
+    @Test
+    public void stripesManagementPageComesBackAfterARotation() {
+        ActivityController<ManageSubscriptionActivity> manage = Robolectric.buildActivity(ManageSubscriptionActivity.class).setup();
+        String page = "https://stripe.test/manage";
+        Poply.get().navigator().showFragment(StripeWebviewFragment.Companion.newInstance(page), R.id.container, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        manage.recreate();
+        WebView web = manage.get().findViewById(R.id.web_live_preview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -16,13 +16,17 @@ import com.brasator.poply.databinding.FragmentStripeManagementBinding
 class StripeWebviewFragment : Fragment() {
 
     lateinit var binding: FragmentStripeManagementBinding
-    lateinit var stripeUrl: String
+    /** Kept in the arguments, so a fragment that the system recreates still has it. */
+    var stripeUrl: String
+        get() = requireArguments().getString(KEY_STRIPE_URL)!!
+        set(value) { arguments = Bundle().apply { putString(KEY_STRIPE_URL, value) } }
 
     companion object {
 
+        private const val KEY_STRIPE_URL = "stripeUrl"
+
         /**
-         * Sets the lateinit URL that onResume loads. A fragment created any other way has it
-         * unset, and reading it then throws.
+         * Sets the URL that onResume loads.
          */
         fun newInstance(stripeUrl: String) = StripeWebviewFragment().apply {
             this.stripeUrl = stripeUrl
