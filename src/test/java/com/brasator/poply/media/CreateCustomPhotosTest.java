@@ -15,6 +15,8 @@ import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.domain.InviteImageItem;
 import com.brasator.poply.feature.cropphoto.CropActivity;
+import com.brasator.poply.feature.event.custom_photos.CreateCustomPhotosFragment;
+import com.brasator.poply.feature.event.custom_themes.CreateCustomThemesFragment;
 import com.brasator.poply.feature.event.management.CreateInviteActivity;
 import com.brasator.poply.feature.event.preview.EventPreviewFragment;
 import com.brasator.poply.feature.home.HomeActivity;
@@ -89,6 +91,19 @@ public class CreateCustomPhotosTest {
         controller.resume();
         crop(true);
         assertTrue(saved().imageUrl().matches("http://localhost:\\d+/media/img/unsplash-\\w+-full\\.png\\?ixid=\\w+&h=2500&w=2500&fit=max"));
+    }
+
+    /** Opened on the themes, as the preview's theme button opens it, and rebuilt after a rotation: back leads to the photos, then out. */
+    @Test
+    public void themesRebuiltAfterARotationGoBackToThePhotosThenOut() {
+        controller.pause().stop().destroy();
+        Intent themes = new Intent(screen.getIntent()).putExtra(CustomPhotosActivity.KEY_FRAGMENT, CreateCustomThemesFragment.class.getSimpleName());
+        ActivityController<CustomPhotosActivity> rotated = Robolectric.buildActivity(CustomPhotosActivity.class, themes).setup().recreate();
+        rotated.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rotated.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CreateCustomPhotosFragment);
+        rotated.get().onBackPressed();
+        assertTrue(rotated.get().isFinishing());
     }
 
     /** Taps the first photo's container, then the source of the sheet; returns the intent started for the photo. */

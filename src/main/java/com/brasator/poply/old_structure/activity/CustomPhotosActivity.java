@@ -82,6 +82,12 @@ public class CustomPhotosActivity extends EditActivity implements NavigationActi
             return;
         }
 
+        // A recreated activity gets its fragments and back stack back from the fragment manager.
+        if (savedInstanceState != null) {
+            toolbar.setVisibility(View.GONE);
+            return;
+        }
+
         if (fragment.equals(CreateCustomPhotosFragment.class.getSimpleName())) {
 
             // Tagged with the full class name, unlike navigateToFragment, which uses the simple
