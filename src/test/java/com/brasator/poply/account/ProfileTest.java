@@ -6,9 +6,12 @@ import android.widget.TextView;
 import com.brasator.poply.R;
 import com.brasator.poply.application.Poply;
 import com.brasator.poply.data.source.settings.UserSettings;
+import com.brasator.poply.domain.user.GetMember;
 import com.brasator.poply.feature.account.ProfileActivity;
 import com.brasator.poply.feature.home.HomeActivity;
 import com.google.gson.JsonObject;
+import com.melvitra.support.domain.UseCase;
+import com.melvitra.support.domain.UseCaseHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,6 +97,27 @@ public class ProfileTest {
         assertEquals("Evelyn Stone", member.get("full_name").getAsString());
         edit.finish();
         Account.waitFor("the side menu", () -> Account.texts(home.getWindow().getDecorView()).contains("Evelyn"));
+    }
+
+    /** A member the server refuses to load: the screens get the server's status and message. */
+    @Test
+    public void aRefusedMemberLoadGivesTheServersAnswer() {
+        GetMember.ResponseValues[] answer = new GetMember.ResponseValues[1];
+        UseCaseHandler.getInstance().execute(new GetMember(), new GetMember.RequestValues("0", true),
+                new UseCase.UseCaseCallback<GetMember.ResponseValues>() {
+                    @Override
+                    public void onSuccess(GetMember.ResponseValues response) {
+                        fail("another member was loaded");
+                    }
+
+                    @Override
+                    public void onError(GetMember.ResponseValues response) {
+                        answer[0] = response;
+                    }
+                });
+        Account.waitFor("the answer", () -> answer[0] != null);
+        assertEquals(403, answer[0].errorCode);
+        assertEquals("You can only see your own account.", answer[0].errorMessage);
     }
 
     @Test

@@ -23,8 +23,8 @@ public class GetAppleLoginStat extends UseCase<GetAppleLoginStat.RequestValues, 
 
             } else {
 
-                // Nothing is copied from info here, so on failure errorCode stays 0 and
-                // errorMessage stays null.
+                responseValues.errorCode = info.melvitraStatusCode();
+                responseValues.errorMessage = info.errorMessage();
                 getUseCaseCallback().onError(responseValues);
             }
         });

@@ -21,8 +21,8 @@ public class GetMember extends UseCase<GetMember.RequestValues, GetMember.Respon
                 responseValues.member = member;
                 getUseCaseCallback().onSuccess(responseValues);
             } else {
-                // Nothing is copied from info, so on failure errorCode is 0 and errorMessage is
-                // null.
+                responseValues.errorCode = info.melvitraStatusCode();
+                responseValues.errorMessage = info.errorMessage();
                 getUseCaseCallback().onError(responseValues);
             }
         });
