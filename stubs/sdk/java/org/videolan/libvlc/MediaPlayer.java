@@ -46,6 +46,9 @@ public class MediaPlayer {
     public void stop() {
     }
 
+    public void release() {
+    }
+
     public interface EventListener {
         void onEvent(Event event);
     }

@@ -222,6 +222,12 @@ public class VideoSelectionFragment extends Fragment implements VideoSelectionCo
             getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         }
         keyboardListener = null;
+        // The rows stop first, then the players are released; setupView attaches the adapter to
+        // the next view, which creates new rows.
+        if (adapter != null) {
+            list.setAdapter(null);
+            adapter.release();
+        }
         super.onDestroyView();
     }
 

@@ -42,6 +42,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
     private final VideoInteractionListener interactionListener;
     private final List<VideoAdapterItem> adapterData;
+    private final List<VideoViewHolder> holders = new ArrayList<>();
 
     /**
      * The list is kept by reference, so changes to it must be followed by notify calls.
@@ -52,7 +53,20 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
     }
 
     @Override public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video, parent, false), interactionListener);
+        VideoViewHolder holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video, parent, false), interactionListener);
+        holders.add(holder);
+        return holder;
+    }
+
+    /**
+     * Called once the list has let go of this adapter (its screen's view is destroyed): every
+     * holder created so far releases its player and LibVLC instance.
+     */
+    public void release() {
+        for (VideoViewHolder holder : holders) {
+            holder.release();
+        }
+        holders.clear();
     }
 
     @Override public void onBindViewHolder(VideoViewHolder holder, int position) {
@@ -83,7 +97,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
     /**
      * Each holder creates its LibVLC instance and player once, in the constructor, and reuses them
-     * for every item bound to it.
+     * for every item bound to it, until the adapter is released.
      */
     static class VideoViewHolder extends RecyclerView.ViewHolder {
 
@@ -282,6 +296,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
             adapterItem.stop();
             adapterItem.isPlaying();
+        }
+
+        void release() {
+            mMediaPlayer.release();
+            mLibVLC.release();
         }
 
         /**
